@@ -1,0 +1,39 @@
+package com.talvolix.lifes.ui.pack;
+
+import com.talvolix.lifes.base.AppConfig;
+import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Model for one withdrawal entry, looked up by the server-side id.
+ */
+public class WithDrawDetailsModule implements WithDrawDetailsConstract.WithDrawDetailsModule {
+    @Override
+    public void getDetails(String userId, String zzUserID, String token,int Id, OnHttpCallBack callBack) {
+        PostRequest post = OkGo.post(AppConfig.BASE_URL + "ClientSide/TakeCashDetail.php");
+        // Tagging with this module lets OkGo cancel the request by tag.
+        post.tag(this);
+        post.params("userId",userId);
+        post.params("zzUserID",zzUserID);
+        post.params("token",token);
+        post.params("id",Id);
+        post.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                callBack.onSuccessful(s);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                // The exception is dropped; callers only ever get this fixed network message.
+                callBack.onFailed("网络异常,请重新连接");
+            }
+        });
+    }
+}
