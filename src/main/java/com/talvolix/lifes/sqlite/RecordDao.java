@@ -83,7 +83,7 @@ public class RecordDao {
     public List<String> selectRecords(String recordName){
         List<String> recordLists = new ArrayList<>();
         db = mSPlite.getReadableDatabase();
-        Cursor cursor = db.query("search_record", new String[]{recordName}, null,
+        Cursor cursor = db.query("search_record", new String[]{recordName}, recordName + " IS NOT NULL",
                 null, null, null, null);
         while (cursor.moveToNext()){
             String id = cursor.getString(cursor.getColumnIndexOrThrow(recordName));

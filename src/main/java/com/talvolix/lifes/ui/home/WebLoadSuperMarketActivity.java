@@ -129,6 +129,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                 Log.e(e.toString());
             }
         }
+        dialog1 = new LoadingDialog.Builder(this).setMessage("加载中...").setCancelable(false).create();
         WebLoadPresenter mPresenter = null;
         mPresenter = new WebLoadPresenter(this);
         if (!isZxing&&TextUtils.isEmpty(url)) {

@@ -2,6 +2,7 @@ package com.talvolix.lifes.ui.ip;
 
 import com.talvolix.lifes.base.AppConfig;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.ui.mine.BillContract;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 

@@ -90,7 +90,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
                 // confirm button deletes that same row.
                 getUserPopupWindowInstance();
                 clickPosion = position;
-                deleteppw.showAtLocation(findViewById(R.id.my_car), Gravity.CENTER, 0, 0);
+                deleteppw.showAtLocation((View) findViewById(R.id.my_car), Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -255,7 +255,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
     public void showDeleteData(String result) {
         if("bind".equals(result)){
             getBindPopupWindowInstance();
-            bindppw.showAtLocation(findViewById(R.id.my_car), Gravity.CENTER, 0, 0);
+            bindppw.showAtLocation((View) findViewById(R.id.my_car), Gravity.CENTER, 0, 0);
         }else if("success".equals(result)){
             showToast("您已删除成功！");
             //刷新列表

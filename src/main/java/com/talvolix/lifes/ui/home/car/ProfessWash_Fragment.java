@@ -100,7 +100,7 @@ public class ProfessWash_Fragment extends BaseFragment implements ProfessConstra
              case R.id.phone_tv:
                  phone= mDataList.get(position).getMobile();
                  getPhonePopupWindowInstance();
-                 phoneppw.showAtLocation(getActivity().findViewById(R.id.wash_layout), Gravity.CENTER,0,0);
+                 phoneppw.showAtLocation((View) getActivity().findViewById(R.id.wash_layout), Gravity.CENTER,0,0);
                  break;
              case R.id.xiao_btn:
                  // An empty plate means no bound car was chosen, so no verification is requested.
@@ -301,7 +301,7 @@ public class ProfessWash_Fragment extends BaseFragment implements ProfessConstra
             plateNumber = verfiData.getData().getPlateNumber();
             shopsname = verfiData.getData().getShopsname();
             getHexiaoPopupWindowInstance();
-            hexiao.showAtLocation(getActivity().findViewById(R.id.wash_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+            hexiao.showAtLocation((View) getActivity().findViewById(R.id.wash_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
         }else {
             showToast(verfiData.getData().getResult());
         }

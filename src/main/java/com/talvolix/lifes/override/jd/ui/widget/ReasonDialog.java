@@ -81,13 +81,14 @@ public class ReasonDialog extends AlertDialog {
             mPopAdapter.setOnItemClickListenter(new OnItemClickListenter() {
                 @Override
                 public void setOnItemClickListenter(View v, int position) {
-                    // Single choice: every other item is cleared. Tapping the checked item
-                    // unchecks it, but cancelId is only assigned on check, so it keeps the last
-                    // selected id.
+                    // Single choice: every other item is cleared. Tapping the chosen item
+                    // unchecks it and clears cancelId (the adapter has already marked the tapped
+                    // bean checked, so the choice is told by cancelId, not by isCheck).
                     for (int i = 0; i < sendInfo.size(); i++) {
                         if (i == position) {
-                            if (sendInfo.get(i).isCheck()) {
+                            if (sendInfo.get(i).id.equals(cancelId)) {
                                 sendInfo.get(i).setCheck(false);
+                                cancelId = "";
                             } else {
                                 sendInfo.get(i).setCheck(true);
                                 cancelId = sendInfo.get(i).id;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.talvolix.lifes.override.handler.RetrofitHandler;
+import com.talvolix.lifes.override.handler.SSLHandler;
 import com.talvolix.lifes.override.helper.Log;
 
 import java.io.File;

@@ -1,0 +1,65 @@
+package com.talvolix.lifes;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the server stand-in (stubs/server/server.py) once per test JVM on 127.0.0.1:80, where the hosts file
+ * that surefire hands the JVM sends the app's debug hosts, and runs the paused main looper until a result arrives.
+ */
+public final class TestServer {
+    private static Process process;
+
+    private TestServer() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (process != null || listening()) {
+            return;
+        }
+        process = new ProcessBuilder("python3", "stubs/server/server.py", "80")
+                .redirectErrorStream(true)
+                .redirectOutput(File.createTempFile("server", ".log"))
+                .start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (int i = 0; i < 300 && !listening(); i++) {
+            Thread.sleep(100);
+        }
+        if (!listening()) {
+            throw new IllegalStateException("server stand-in did not start, see its log in the temp folder");
+        }
+    }
+
+    private static boolean listening() {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", 80), 200);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper for a while, so that answers under way arrive. */
+    public static void idleFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; false when 10 seconds pass first. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
