@@ -29,11 +29,14 @@ STATE = {}
 IDS = itertools.count(1000)
 
 
-def load(target):
-    if target not in STATE:
-        with open(os.path.join(DATA, target + '.json'), encoding='utf-8') as f:
-            STATE[target] = json.load(f)
-    return STATE[target]
+def load(target, keep=False):
+    if target in STATE:
+        return STATE[target]
+    with open(os.path.join(DATA, target + '.json'), encoding='utf-8') as f:
+        doc = json.load(f)
+    if keep:
+        STATE[target] = doc
+    return doc
 
 
 def fill(value, params, new_id):
@@ -59,7 +62,7 @@ def matches(item, match):
 def apply(directive, kind, params):
     new_id = str(next(IDS))
     d = fill(directive, params, new_id)
-    items = array_at(load(d['to']), d['at'])
+    items = array_at(load(d['to'], keep=True), d['at'])
     if kind == '_add':
         items.insert(0, d['item'])
     elif kind == '_remove':

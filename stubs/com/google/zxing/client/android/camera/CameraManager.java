@@ -12,6 +12,10 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * Opens and closes the stand-in camera and hands out its frame.
  */
@@ -56,7 +60,14 @@ public final class CameraManager {
             Log.i(TAG, "no " + PROPERTY_IMAGE + " set: nothing in front of the camera");
             return null;
         }
-        Bitmap frame = BitmapFactory.decodeFile(path);
+        Bitmap frame = null;
+        try {
+            // read as bytes: BitmapFactory.decodeFile closes through libcore, which the JVM here refuses
+            byte[] data = Files.readAllBytes(Paths.get(path));
+            frame = BitmapFactory.decodeByteArray(data, 0, data.length);
+        } catch (IOException e) {
+            Log.w(TAG, e.toString());
+        }
         if (null == frame) {
             Log.w(TAG, "cannot read image " + path);
         }

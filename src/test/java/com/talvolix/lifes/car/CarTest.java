@@ -1,0 +1,344 @@
+package com.talvolix.lifes.car;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talvolix.lifes.HuiApplication;
+import com.talvolix.lifes.R;
+import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.base.AppConfig;
+import com.talvolix.lifes.override.ui.activity.car.CarHomeActivity;
+import com.talvolix.lifes.override.ui.activity.car.CarQuickScanActivity;
+import com.talvolix.lifes.override.ui.activity.car.CarWashOrderActivity;
+import com.talvolix.lifes.ui.home.OldMainActivity;
+import com.talvolix.lifes.ui.home.car.Add_Car_Activity;
+import com.talvolix.lifes.ui.home.car.CarServiceActivity;
+import com.talvolix.lifes.ui.home.car.CarWashActivity;
+import com.talvolix.lifes.ui.home.car.Change_Car_Activity;
+import com.talvolix.lifes.ui.home.car.Home_MyCar_Activity;
+import com.talvolix.lifes.ui.home.car.ImmedPayActivity;
+import com.talvolix.lifes.ui.home.car.MapActivity;
+import com.talvolix.lifes.ui.home.car.MessageListActivity;
+import com.talvolix.lifes.ui.home.car.TestFavorPayActivity;
+import com.talvolix.lifes.ui.ip.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Car services: my cars (add, refused plates, delete, the default car), the wash shops and their write-off, the map,
+ * the service cards and messages, and the pay steps. Views bound with ButterKnife's debounced clicks are tapped
+ * through the screen's own click handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CarTest {
+    private final String baseUrl = AppConfig.BASE_URL;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        HuiApplication.getInstance().setUserId("10086");
+        HuiApplication.getInstance().setzUserId("20086");
+        HuiApplication.getInstance().setTocken("t-refreshed-1");
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.BASE_URL = baseUrl;
+    }
+
+    @Test
+    public void theHomePageLeadsToTheCarServicesAndMyCars() throws Exception {
+        OldMainActivity main = Robolectric.buildActivity(OldMainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(home, "洗车") != null));
+        click(find(home, "洗车"));
+        Intent intent = next(main);
+        assertEquals(CarHomeActivity.class.getName(), intent.getComponent().getClassName());
+        CarHomeActivity carHome = Robolectric.buildActivity(CarHomeActivity.class, intent).setup().get();
+        View root = carHome.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "推荐：适宜洗车") != null));
+        screenshot(root, "target/car-home.png");
+        click(find(root, "我的车辆"));
+        View cars = start(next(carHome), Home_MyCar_Activity.class);
+        assertTrue(TestServer.idleUntil(() -> find(cars, "京A12345") != null && find(cars, "京N6M8Q2") != null));
+    }
+
+    @Test
+    public void notLoggedInLeadsToLogin() throws Exception {
+        HuiApplication.getInstance().setTocken("");
+        Activity cars = Robolectric.buildActivity(Home_MyCar_Activity.class).setup().get();
+        assertTrue(TestServer.idleUntil(() -> LoginActivity.class.getName().equals(peek(cars))));
+    }
+
+    @Test
+    public void anAddedCarShowsInTheListAndADeletedOneGoes() throws Exception {
+        Home_MyCar_Activity cars = Robolectric.buildActivity(Home_MyCar_Activity.class).setup().get();
+        View list = cars.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(list, "京A12345") != null));
+        screenshot(list, "target/car-list-before.png");
+        cars.setOnClick(cars.findViewById(R.id.add_car_layout));
+        Intent add = next(cars);
+        Add_Car_Activity adding = Robolectric.buildActivity(Add_Car_Activity.class, add).setup().get();
+        TestServer.idleFor(300);
+        ((EditText) adding.findViewById(R.id.plateTv)).setText("7K9Q1");
+        adding.setOnClick(adding.findViewById(R.id.save_btn));
+        assertTrue(TestServer.idleUntil(adding::isFinishing));
+        assertTrue(TestServer.idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(cars).receiveResult(add, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
+        assertTrue(TestServer.idleUntil(() -> find(list, "京A7K9Q1") != null));
+        screenshot(list, "target/car-list-after.png");
+
+        click(find(list, "京A7K9Q1"));
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(list, "京A7K9Q1") == null));
+        assertTrue(TestServer.idleUntil(() -> "您已删除成功！".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void anEmptyAMalformedOrATakenPlateIsRefused() throws Exception {
+        Add_Car_Activity adding = Robolectric.buildActivity(Add_Car_Activity.class).setup().get();
+        TestServer.idleFor(300);
+        EditText plate = adding.findViewById(R.id.plateTv);
+        String[][] cases = {{"", "请输入车牌号码"}, {"12", "请输入正确的车牌号！"}, {"12345", "该车牌已绑定，请勿重复添加"}};
+        for (String[] c : cases) {
+            plate.setText(c[0]);
+            adding.setOnClick(adding.findViewById(R.id.save_btn));
+            assertTrue(c[1], TestServer.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast())));
+        }
+        assertTrue(!adding.isFinishing());
+    }
+
+    @Test
+    public void aFailedRequestSaysSo() throws Exception {
+        AppConfig.BASE_URL = "http://127.0.0.1:9/TalvoLix_Api/";
+        Robolectric.buildActivity(Home_MyCar_Activity.class).setup();
+        assertTrue(TestServer.idleUntil(() -> "网络异常,请重新连接".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void anotherCarChosenForTheWashBecomesTheDefault() throws Exception {
+        try {
+            chooseCarForWash("京N6M8Q2");
+            View list = Robolectric.buildActivity(Home_MyCar_Activity.class).setup().get().getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> find(list, "京N6M8Q2") != null));
+            View row = (View) find(list, "京N6M8Q2").getParent();
+            assertEquals(View.VISIBLE, row.findViewById(R.id.car_default_tv).getVisibility());
+        } finally {
+            chooseCarForWash("京A12345");
+        }
+    }
+
+    private void chooseCarForWash(String plate) throws Exception {
+        CarWashActivity wash = openWash();
+        wash.findViewById(R.id.wash_change_tv).performClick();
+        Intent change = next(wash);
+        Change_Car_Activity changing = Robolectric.buildActivity(Change_Car_Activity.class, change).setup().get();
+        View root = changing.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, plate) != null));
+        click(find(root, plate));
+        changing.onClick(changing.findViewById(R.id.tab_next));
+        assertTrue(changing.isFinishing());
+        shadowOf(wash).receiveResult(change, shadowOf(changing).getResultCode(), shadowOf(changing).getResultIntent());
+        assertEquals("当前车辆：" + plate, text(wash.getWindow().getDecorView(), R.id.wash_plate_tv));
+        assertTrue(TestServer.idleUntil(() -> find(wash.getWindow().getDecorView(), "洁途汽车美容（东单店）") != null));
+    }
+
+    @Test
+    public void theWashShopsWriteOffTheCard() throws Exception {
+        CarWashActivity wash = openWash();
+        View root = wash.getWindow().getDecorView();
+        screenshot(root, "target/car-wash.png");
+        shopRow(root).findViewById(R.id.xiao_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> latestPopup() != null && latestPopup().isShowing()));
+        View pop = latestPopup().getContentView();
+        assertEquals("9", ((TextView) pop.findViewById(R.id.numTv)).getText().toString());
+        ((EditText) pop.findViewById(R.id.plate_ed)).setText("246810");
+        pop.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theMapShowsTheShopAndTheRoute() throws Exception {
+        CarWashActivity wash = openWash();
+        shopRow(wash.getWindow().getDecorView()).findViewById(R.id.map_tv).performClick();
+        View map = start(next(wash), MapActivity.class);
+        assertNotNull(find(map, "北京市东城区东单北大街118号"));
+        assertTrue(TestServer.idleUntil(() -> text(map, R.id.map_route_tv).startsWith("驾车约")));
+        screenshot(map, "target/car-map.png");
+    }
+
+    @Test
+    public void theCardsAreWrittenOffWithTheShopsPassword() throws Exception {
+        CarServiceActivity cards = Robolectric.buildActivity(CarServiceActivity.class).setup().get();
+        View root = cards.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "免费内饰清洁券") != null));
+        for (String[] c : new String[][]{{"000000", "核销密码错误，请向商家确认"}, {"135790", "核销成功"}}) {
+            ((View) find(root, "免费内饰清洁券").getParent()).findViewById(R.id.card_use_btn).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            findEdit(dialog.getWindow().getDecorView()).setText(c[0]);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(c[1], TestServer.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast())));
+        }
+        View messages = Robolectric.buildActivity(MessageListActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(messages, "洗车完成") != null));
+    }
+
+    @Test
+    public void payingABillEndsUnpaid() throws Exception {
+        TestFavorPayActivity.startActivity("8801", "1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TestFavorPayActivity pay = Robolectric.buildActivity(TestFavorPayActivity.class, intent).setup().get();
+        View root = pay.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "老北京炸酱面馆（王府井店）") != null));
+        ((EditText) pay.findViewById(R.id.favor_money_ed)).setText("100");
+        assertEquals("实付：¥92.00", text(root, R.id.favor_pay_money_tv));
+        pay.findViewById(R.id.favor_pay_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void buyingACardEndsUnpaid() throws Exception {
+        Intent intent = new Intent(HuiApplication.getInstance(), ImmedPayActivity.class)
+                .putExtra("serverId", "1").putExtra("serverSmallId", "11").putExtra("plateNumber", "京A12345");
+        ImmedPayActivity buy = Robolectric.buildActivity(ImmedPayActivity.class, intent).setup().get();
+        View root = buy.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> "合计：¥199.00".equals(text(root, R.id.immed_price_tv))));
+        buy.findViewById(R.id.immed_pay_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aQuickWashGetsServicesAddedAndPaid() throws Exception {
+        CarHomeActivity home = Robolectric.buildActivity(CarHomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "快速洗车") != null));
+        assertNotNull(find(root, "推荐：适宜洗车"));
+        click(find(root, "快速洗车"));
+        Activity scan = Robolectric.buildActivity(CarQuickScanActivity.class, next(home)).setup().get();
+        View scanRoot = scan.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(scanRoot, "精致洗车年卡") != null));
+        scan.findViewById(R.id.quick_wash_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "请选择洗车卡".equals(ShadowToast.getTextOfLatestToast())));
+        ((View) find(scanRoot, "精致洗车年卡").getParent()).findViewById(R.id.cb_check).performClick();
+        scan.findViewById(R.id.quick_wash_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> peek(scan) != null));
+        Activity order = Robolectric.buildActivity(CarWashOrderActivity.class, next(scan)).setup().get();
+        View orderRoot = order.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(orderRoot, "内饰消毒") != null));
+        ((View) find(orderRoot, "内饰消毒").getParent()).findViewById(R.id.checkbox).performClick();
+        order.findViewById(R.id.order_added_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "共1项  合计：¥30.00".equals(text(orderRoot, R.id.order_total_tv))));
+        order.findViewById(R.id.order_pay_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static CarWashActivity openWash() throws Exception {
+        Intent intent = new Intent(HuiApplication.getInstance(), CarWashActivity.class).putExtra("serverId", "1")
+                .putExtra("serverSmallId", "11").putExtra("plateNumber", "京A12345").putExtra("carClassId", "2")
+                .putExtra("cardId", "7001").putExtra("cardName", "精致洗车年卡");
+        CarWashActivity wash = Robolectric.buildActivity(CarWashActivity.class, intent).setup().get();
+        assertTrue(TestServer.idleUntil(() -> find(wash.getWindow().getDecorView(), "洁途汽车美容（东单店）") != null));
+        return wash;
+    }
+
+    private static View shopRow(View root) {
+        View view = find(root, "洁途汽车美容（东单店）");
+        while (view.findViewById(R.id.xiao_btn) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String peek(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static Intent next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static View start(Intent intent, Class<? extends Activity> expected) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get().getWindow().getDecorView();
+    }
+
+    /** Taps the view, or the nearest parent that listens for taps (a list row). */
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void screenshot(View root, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.talvolix.lifes.override.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvolix.lifes.R;
+import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.override.ui.activity.OrderShopActivity;
+import com.talvolix.lifes.override.ui.activity.PayShopActivity;
+import com.talvolix.lifes.override.ui.activity.PreferentialDetailActivity;
+import com.talvolix.lifes.override.ui.activity.PreferentialNewActivity;
+import com.talvolix.lifes.override.ui.activity.WalletActivity;
+import com.talvolix.lifes.override.ui.activity.shop.HLProDetailActivity;
+import com.talvolix.lifes.override.ui.activity.shop.HuiOrderDetailActivity;
+import com.talvolix.lifes.override.ui.activity.shop.MultiplePreviewActivity;
+import com.talvolix.lifes.override.ui.activity.shop.StoreCategoryThreeActivity;
+import com.talvolix.lifes.override.ui.activity.shop.StoreHomeActivity;
+import com.talvolix.lifes.ui.home.WebLoadActivity;
+import com.talvolix.lifes.ui.home.test.TestTodayOrderSearchActivity;
+import com.talvolix.lifes.utils.StringUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static com.talvolix.lifes.override.ui.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shops, store homes, deals, Hui orders and the wallet against the stand-in, as the home page and QR open them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.start();
+    }
+
+    /** Taps the drop-down's option at position (the shop list's category popup or a filter popup). */
+    private static void choose(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tapRow(popup.getContentView().findViewById(R.id.all_recy), position);
+    }
+
+    @Test
+    public void theShopListFiltersByCategoryAndOpensAShop() throws Exception {
+        OrderShopActivity list = open(OrderShopActivity.class, new Intent());
+        assertTrue(shows(list, "木屋烧烤（珠江新城店）"));
+        assertTrue(shows(list, "海底捞火锅（天河店）"));
+        screenshot(list, "target/shop-order-list.png");
+
+        list.findViewById(R.id.one_tab_sele).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        choose(2);
+        assertTrue(TestServer.idleUntil(() -> find(list.getWindow().getDecorView(), "川味小馆（万达店）") == null));
+        assertTrue(shows(list, "火锅烧烤"));
+        tapRow(list.findViewById(R.id.rv_more), 0);
+        Intent shop = next();
+        assertEquals(WebLoadActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("9006", shop.getStringExtra("busId"));
+
+        list.findViewById(R.id.rl_search).performClick();
+        assertEquals(TestTodayOrderSearchActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPayShopOpensItsStoreHome() throws Exception {
+        PayShopActivity shops = open(PayShopActivity.class, new Intent());
+        assertTrue(shows(shops, "真功夫（体育中心店）"));
+        tapRow(shops.findViewById(R.id.recycler_view), 0);
+        StoreHomeActivity home = openStarted(StoreHomeActivity.class);
+        assertTrue(shows(home, "1268人关注"));
+        assertTrue(shows(home, "热菜"));
+        assertTrue(shows(home, "招牌水煮鱼"));
+        screenshot(home, "target/shop-store-home.png");
+        home.findViewById(R.id.tv_follow).performClick();
+        assertTrue(shows(home, "已关注"));
+
+        RecyclerView bar = home.findViewById(R.id.rv_more);
+        tapRow(bar, 2);
+        assertTrue(shows(home, "川味小馆（番禺店）"));
+        tapRow(bar, 3);
+        assertTrue(shows(home, "地址：天河区天河路208号万达广场3楼"));
+        tapRow(bar, 1);
+        assertTrue(shows(home, "工作日午市单人餐"));
+        tapRow(home.findViewById(R.id.recycler_view), 0);
+        Intent deal = next();
+        assertEquals(PreferentialDetailActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals("31", deal.getStringExtra("id"));
+    }
+
+    @Test
+    public void aStoreClassListsItsGoodsAndOpensOne() throws Exception {
+        StoreHomeActivity home = open(StoreHomeActivity.class, new Intent().putExtra("storeId", "9001"));
+        assertTrue(shows(home, "热菜"));
+        tapRow(home.findViewById(R.id.rv_enter), 0);
+        StoreCategoryThreeActivity goods = openStarted(StoreCategoryThreeActivity.class);
+        assertTrue(shows(goods, "招牌水煮鱼（大份）"));
+        goods.findViewById(R.id.thr_tab_tv).performClick();
+        RecyclerView list = goods.findViewById(R.id.rv_container);
+        assertTrue(TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && find(list.findViewHolderForAdapterPosition(0).itemView, "麻婆豆腐") != null));
+        goods.findViewById(R.id.tv_style).performClick();
+        assertEquals(1, goods.getStyleType());
+        screenshot(goods, "target/shop-store-class.png");
+
+        tapRow(list, 0);
+        HLProDetailActivity detail = openStarted(HLProDetailActivity.class);
+        assertTrue(shows(detail, "¥19.90"));
+        assertTrue(shows(detail, "川味小馆（万达店）"));
+        screenshot(detail, "target/shop-goods-detail.png");
+        detail.findViewById(R.id.iv_pic).performClick();
+        MultiplePreviewActivity preview = openStarted(MultiplePreviewActivity.class);
+        assertTrue(shows(preview, "1/1"));
+        TestServer.idleFor(300);
+        preview.findViewById(R.id.pv_image).performClick();
+        assertTrue(preview.isFinishing());
+        detail.findViewById(R.id.ll_shop).performClick();
+        assertEquals("9001", next().getStringExtra("storeId"));
+    }
+
+    @Test
+    public void aDealIsFilteredOpenedSavedAndBought() throws Exception {
+        PreferentialNewActivity deals = open(PreferentialNewActivity.class, new Intent());
+        assertTrue(shows(deals, "川味双人超值套餐"));
+        deals.findViewById(R.id.one_tab_tv).performClick();
+        choose(2);
+        assertTrue(TestServer.idleUntil(() -> count(deals, R.id.recycler_view) == 1));
+        tapRow(deals.findViewById(R.id.recycler_view), 0);
+        PreferentialDetailActivity soon = openStarted(PreferentialDetailActivity.class);
+        assertTrue(shows(soon, "即将开始"));
+        assertFalse(soon.findViewById(R.id.tv_buy).isEnabled());
+
+        PreferentialDetailActivity.startActivity("31", "川味双人超值套餐");
+        PreferentialDetailActivity detail = openStarted(PreferentialDetailActivity.class);
+        assertTrue(shows(detail, "¥59.00"));
+        screenshot(detail, "target/shop-deal-detail.png");
+        detail.findViewById(R.id.tv_collect).performClick();
+        assertTrue(shows(detail, "已收藏"));
+        detail.findViewById(R.id.tv_buy).performClick();
+        assertTrue(TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertTrue(next().getStringExtra("url").contains("OrderFoodIndex.php?buid=9001"));
+    }
+
+    @Test
+    public void anUnpaidHuiOrderGoesToPayAndStaysUnpaid() throws Exception {
+        HuiOrderDetailActivity order = open(HuiOrderDetailActivity.class, new Intent().putExtra("orderId", "HS20200518123000"));
+        assertTrue(shows(order, "待付款"));
+        assertTrue(shows(order, "¥112.00"));
+        assertEquals(2, ((RecyclerView) order.findViewById(R.id.rv_pics)).getAdapter().getItemCount());
+        screenshot(order, "target/shop-hui-order.png");
+        order.findViewById(R.id.tv_pay).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shows(order, "待付款"));
+    }
+
+    @Test
+    public void aPaidHuiOrderCanBeLikedAndAFailedRequestSaysSo() throws Exception {
+        HuiOrderDetailActivity paid = open(HuiOrderDetailActivity.class, new Intent().putExtra("orderId", "HS20200517180000"));
+        assertTrue(shows(paid, "已付款"));
+        assertEquals(View.GONE, paid.findViewById(R.id.tv_pay).getVisibility());
+        paid.findViewById(R.id.tv_like).performClick();
+        assertTrue(shows(paid, "已点赞"));
+
+        HuiOrderDetailActivity broken = open(HuiOrderDetailActivity.class, new Intent().putExtra("orderId", "HS-BROKEN"));
+        assertTrue(TestServer.idleUntil(() -> StringUtils.getNetString().equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(find(broken.getWindow().getDecorView(), "待付款"));
+    }
+
+    @Test
+    public void theWalletShowsTheCitysCardAndOpensIt() throws Exception {
+        WalletActivity wallet = open(WalletActivity.class, new Intent());
+        assertTrue(shows(wallet, "北京市东城区"));
+        assertTrue(shows(wallet, "邀请好友下单，每单最高赚8元平台币"));
+        screenshot(wallet, "target/shop-wallet.png");
+        wallet.findViewById(R.id.ll_money).performClick();
+        assertEquals("http://test.service.example/TalvoLix_Api/Zhuan/index.php", next().getStringExtra("url"));
+    }
+}

@@ -1,0 +1,134 @@
+package com.talvolix.lifes.ui.group;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvolix.lifes.HuiApplication;
+import com.talvolix.lifes.R;
+import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.base.AppConfig;
+import com.talvolix.lifes.ui.home.OldMainActivity;
+import com.talvolix.lifes.ui.home.test.VipBuyRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The card tab: the user's cards (receive, failure), the VIP cards and their purchase, the purchase history. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardTabTest {
+    private final String baseUrl = AppConfig.BASE_URL;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        HuiApplication.getInstance().setUserId("10086");
+        HuiApplication.getInstance().setzUserId("20086");
+        HuiApplication.getInstance().setTocken("t-refreshed-1");
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.BASE_URL = baseUrl;
+    }
+
+    private static View openCardTab() throws Exception {
+        OldMainActivity main = Robolectric.buildActivity(OldMainActivity.class).setup().get();
+        main.findViewById(R.id.bot_rel_thr).performClick();
+        TestServer.idleFor(200);
+        return main.getWindow().getDecorView();
+    }
+
+    @Test
+    public void cardTabListsCardsAndReceivesARedPacket() throws Exception {
+        View root = openCardTab();
+        assertTrue(TestServer.idleUntil(() -> find(root, "新人专享红包") != null));
+        screenshot(root, "target/food-card-tab.png");
+        View row = (View) find(root, "新人专享红包").getParent().getParent();
+        TextView button = row.findViewById(R.id.card_btn);
+        if ("立即领取".contentEquals(button.getText())) {
+            button.performClick();
+            assertTrue(TestServer.idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
+        }
+        assertTrue(TestServer.idleUntil(() -> "去使用".contentEquals(
+                ((TextView) ((View) find(root, "新人专享红包").getParent().getParent()).findViewById(R.id.card_btn)).getText())));
+    }
+
+    @Test
+    public void aRedPacketThatIsGoneShowsTheServersMessage() throws Exception {
+        View root = openCardTab();
+        assertTrue(TestServer.idleUntil(() -> find(root, "周末狂欢立减金") != null));
+        ((View) find(root, "周末狂欢立减金").getParent().getParent()).findViewById(R.id.card_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "该立减金已被领完".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aFailedRequestOffersARetry() throws Exception {
+        AppConfig.BASE_URL = "http://127.0.0.1:9/TalvoLix_Api/";
+        View root = openCardTab();
+        assertTrue(TestServer.idleUntil(() -> find(root, "加载失败，点击重试") != null));
+        assertEquals("网络异常,请重新连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingAVipCardGoesToThePaymentAndEndsUnpaid() throws Exception {
+        View root = openCardTab();
+        root.findViewById(R.id.right_layout).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "年度会员卡") != null));
+        screenshot(root, "target/food-vip-tab.png");
+        root.findViewById(R.id.vip_buy_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ListView ways = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("支付宝支付", ways.getAdapter().getItem(1));
+        ways.performItemClick(ways.getChildAt(1), 1, 1);
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void thePurchaseHistoryListsTheCardsBought() throws Exception {
+        View root = Robolectric.buildActivity(VipBuyRecordActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "订单号：VIP20200315102233") != null));
+    }
+
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void screenshot(View root, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(path).getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

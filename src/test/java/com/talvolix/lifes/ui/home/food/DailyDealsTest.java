@@ -1,0 +1,98 @@
+package com.talvolix.lifes.ui.home.food;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.talvolix.lifes.HuiApplication;
+import com.talvolix.lifes.R;
+import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.base.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.talvolix.lifes.ui.group.CardTabTest.find;
+import static com.talvolix.lifes.ui.group.CardTabTest.screenshot;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Daily deals: the list, a package's details, its pay centre (ends unpaid), a sold-out deal, an empty category, a failed request. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DailyDealsTest {
+    private final String baseUrl = AppConfig.BASE_URL;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        HuiApplication.getInstance().setUserId("10086");
+        HuiApplication.getInstance().setzUserId("20086");
+        HuiApplication.getInstance().setTocken("t-refreshed-1");
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.BASE_URL = baseUrl;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aDealOpensItsDetailsAndItsOrderEndsUnpaid() throws Exception {
+        GoodFoodActivity list = Robolectric.buildActivity(GoodFoodActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "川味双人超值套餐") != null));
+        screenshot(root, "target/food-deals.png");
+        ((View) find(root, "川味双人超值套餐").getParent()).performClick();
+
+        PackageDetailsActivity details = next(list, PackageDetailsActivity.class);
+        View detailsRoot = details.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(detailsRoot, "水煮鱼  ×1    ¥58.00\n宫保鸡丁  ×1    ¥38.00\n米饭  ×2    ¥4.00\n酸梅汤  ×2    ¥28.00") != null));
+        screenshot(detailsRoot, "target/food-package-details.png");
+        details.findViewById(R.id.details_buy_btn).performClick();
+
+        PayCenterActivity pay = next(details, PayCenterActivity.class);
+        View payRoot = pay.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(payRoot, "实付：¥54.00") != null));
+        pay.findViewById(R.id.pay_plus_tv).performClick();
+        pay.findViewById(R.id.pay_balance_cb).performClick();
+        assertTrue(find(payRoot, "实付：¥100.50") != null);
+        pay.findViewById(R.id.pay_submit_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aSoldOutDealShowsTheServersMessage() throws Exception {
+        Intent intent = new Intent().putExtra("groupId", "703").putExtra("busId", "9002").putExtra("skecillId", "33");
+        Robolectric.buildActivity(PayCenterActivity.class, intent).setup();
+        assertTrue(TestServer.idleUntil(() -> "该套餐今日已抢光".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void anEmptyCategorySaysSo() throws Exception {
+        View root = Robolectric.buildActivity(GoodFoodActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "饮品") != null));
+        find(root, "饮品").performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "今日暂无特惠") != null));
+    }
+
+    @Test
+    public void aFailedRequestOffersARetry() throws Exception {
+        AppConfig.BASE_URL = "http://127.0.0.1:9/TalvoLix_Api/";
+        View root = Robolectric.buildActivity(GoodFoodActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "加载失败，点击重试") != null));
+        assertEquals("网络异常,请重新连接", ShadowToast.getTextOfLatestToast());
+    }
+}

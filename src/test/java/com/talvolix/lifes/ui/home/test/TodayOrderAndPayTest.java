@@ -1,0 +1,93 @@
+package com.talvolix.lifes.ui.home.test;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvolix.lifes.HuiApplication;
+import com.talvolix.lifes.R;
+import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.base.AppConfig;
+import com.talvolix.lifes.ui.home.WebLoadActivity;
+import com.talvolix.lifes.ui.home.car.TestFavorPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.talvolix.lifes.ui.group.CardTabTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Today's orders and their search, the pay-bill list (付款) and the nearby shops, with an empty list and a failed request. */
+@RunWith(RobolectricTestRunner.class)
+public class TodayOrderAndPayTest {
+    private final String baseUrl = AppConfig.BASE_URL;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        HuiApplication.getInstance().setUserId("10086");
+        HuiApplication.getInstance().setzUserId("20086");
+        HuiApplication.getInstance().setTocken("t-refreshed-1");
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.BASE_URL = baseUrl;
+    }
+
+    @Test
+    public void todaysOrdersListShopsAndAnEmptyCategorySaysSo() throws Exception {
+        TestTodayOrderActivity order = Robolectric.buildActivity(TestTodayOrderActivity.class).setup().get();
+        View root = order.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "真功夫（体育中心店）") != null));
+        ((View) find(root, "真功夫（体育中心店）").getParent().getParent()).performClick();
+        Intent shop = shadowOf(order).getNextStartedActivity();
+        assertEquals(WebLoadActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("9004", shop.getStringExtra("busId"));
+        ((View) find(root, "甜品饮品").getParent()).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "暂无可点餐的商家") != null));
+    }
+
+    @Test
+    public void theOrderSearchFindsShopsByAHotWordAndKeepsIt() throws Exception {
+        TestTodayOrderActivity order = Robolectric.buildActivity(TestTodayOrderActivity.class).setup().get();
+        order.findViewById(R.id.rl_search).performClick();
+        Intent intent = shadowOf(order).getNextStartedActivity();
+        TestTodayOrderSearchActivity search = Robolectric.buildActivity(TestTodayOrderSearchActivity.class, intent).setup().get();
+        View root = search.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "水煮鱼") != null));
+        ((View) find(root, "水煮鱼").getParent()).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "川味小馆（万达店）") != null));
+        search.onBackPressed();
+        assertTrue(find(((android.view.ViewGroup) root.findViewById(R.id.record_recy)), "水煮鱼") != null);
+    }
+
+    @Test
+    public void thePayBillListOpensAShopsPayScreenAndFiltersToNothing() throws Exception {
+        TestHomeMoneyActivity money = Robolectric.buildActivity(TestHomeMoneyActivity.class).setup().get();
+        View root = money.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "海底捞火锅（天河店）") != null));
+        ((View) find(root, "川味小馆（万达店）").getParent().getParent().getParent()).findViewById(R.id.btn_test_pay_go).performClick();
+        Intent pay = shadowOf(money).getNextStartedActivity();
+        assertEquals(TestFavorPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("9001", pay.getStringExtra("busId"));
+        money.findViewById(R.id.distance_tv).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "附近暂无可买单的商家") != null));
+    }
+
+    @Test
+    public void theNearbyShopsShowAndAFailedRequestSaysSo() throws Exception {
+        View root = Robolectric.buildActivity(TestHomeActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "川味小馆（万达店）") != null));
+        AppConfig.BASE_URL = "http://127.0.0.1:9/TalvoLix_Api/";
+        View failed = Robolectric.buildActivity(TestHomeActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(failed, "加载失败") != null));
+        assertEquals("网络异常,请重新连接", ShadowToast.getTextOfLatestToast());
+    }
+}

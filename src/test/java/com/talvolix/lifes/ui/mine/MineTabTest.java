@@ -1,0 +1,141 @@
+package com.talvolix.lifes.ui.mine;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvolix.lifes.HuiApplication;
+import com.talvolix.lifes.R;
+import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.ui.home.OldMainActivity;
+import com.talvolix.lifes.ui.ip.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.talvolix.lifes.ui.mine.MineScreens.find;
+import static com.talvolix.lifes.ui.mine.MineScreens.logIn;
+import static com.talvolix.lifes.ui.mine.MineScreens.open;
+import static com.talvolix.lifes.ui.mine.MineScreens.openStarted;
+import static com.talvolix.lifes.ui.mine.MineScreens.screenshot;
+import static com.talvolix.lifes.ui.mine.MineScreens.shows;
+import static com.talvolix.lifes.ui.mine.MineScreens.toasted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The mine tab and the account screens it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MineTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        logIn();
+    }
+
+    private static OldMainActivity openMineTab() {
+        OldMainActivity main = open(OldMainActivity.class);
+        main.findViewById(R.id.bot_rel_fou).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void theMineTabShowsTheUserAndLoggedOutLeadsToLogin() throws Exception {
+        OldMainActivity main = openMineTab();
+        assertTrue(shows(main, "小泰") && shows(main, "138****8000"));
+        assertTrue(shows(main, "会员 2020-12-31到期") && shows(main, "累计已省 86.30 元"));
+        screenshot(main, "target/mine-tab.png");
+        HuiApplication.getInstance().setTocken(null);
+        main = openMineTab();
+        assertTrue(shows(main, "登录/注册"));
+        main.findViewById(R.id.mine_order_rel).performClick();
+        openStarted(LoginActivity.class);
+    }
+
+    @Test
+    public void myDataShowsAndSavesTheProfile() throws Exception {
+        openMineTab().findViewById(R.id.mine_data_rel).performClick();
+        MineDataActivity data = openStarted(MineDataActivity.class);
+        EditText nick = data.findViewById(R.id.mine_data_nick_et);
+        assertTrue(TestServer.idleUntil(() -> "小泰".contentEquals(nick.getText())));
+        assertTrue(shows(data, "13800138000") && shows(data, "1990-05-20"));
+        nick.setText("泰哥");
+        data.findViewById(R.id.mine_data_save_btn).performClick();
+        assertTrue(toasted("修改成功"));
+    }
+
+    @Test
+    public void theNewPhoneNeedsTheOldCodeThenItsOwn() throws Exception {
+        open(MineDataActivity.class).findViewById(R.id.mine_data_phone_rel).performClick();
+        ChangePhoneActivity change = openStarted(ChangePhoneActivity.class);
+        change.<EditText>findViewById(R.id.change_phone_et).setText("");
+        change.findViewById(R.id.change_phone_btn).performClick();
+        assertTrue(toasted("请输入手机号"));
+        change.<EditText>findViewById(R.id.change_phone_et).setText("13800138000");
+        change.findViewById(R.id.change_phone_sms_tv).performClick();
+        assertTrue(toasted("短信发送成功"));
+        change.<EditText>findViewById(R.id.change_phone_code_et).setText("000000");
+        change.findViewById(R.id.change_phone_btn).performClick();
+        assertTrue(toasted("验证码错误，请重新输入"));
+        change.<EditText>findViewById(R.id.change_phone_code_et).setText("528316");
+        change.findViewById(R.id.change_phone_btn).performClick();
+        assertTrue(shows(change, "第二步：绑定新手机号"));
+        change.findViewById(R.id.change_phone_btn).performClick();
+        assertTrue(toasted("请输入新手机号"));
+        change.<EditText>findViewById(R.id.change_phone_et).setText("13700137000");
+        change.findViewById(R.id.change_phone_sms_tv).performClick();
+        assertTrue(toasted("短信发送成功"));
+        change.<EditText>findViewById(R.id.change_phone_code_et).setText("528316");
+        change.findViewById(R.id.change_phone_btn).performClick();
+        assertTrue(toasted("手机号修改成功"));
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void ordersListByStatePageAndOpen() throws Exception {
+        openMineTab().findViewById(R.id.mine_order_rel).performClick();
+        MineOrderActivity orders = openStarted(MineOrderActivity.class);
+        assertTrue(shows(orders, "双人牛肉面套餐") && shows(orders, "美式咖啡 2 杯"));
+        screenshot(orders, "target/mine-orders.png");
+        RecyclerView list = orders.findViewById(R.id.mine_recycler);
+        assertEquals(3, list.getAdapter().getItemCount());
+        orders.loadPage(2);
+        assertTrue(toasted("没有更多了"));
+        assertEquals(3, list.getAdapter().getItemCount());
+        find(orders.getWindow().getDecorView(), "退款").performClick();
+        assertTrue(shows(orders, "暂无订单"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        find(orders.getWindow().getDecorView(), "全部").performClick();
+        assertTrue(shows(orders, "小城咖啡"));
+        find(orders.getWindow().getDecorView(), "小城咖啡").performClick();
+        assertTrue(shows(openStarted(OrderDetailActivity.class), "券码：8801 2356 7741"));
+    }
+
+    @Test
+    public void favouritesListAndRemoveOne() throws Exception {
+        openMineTab().findViewById(R.id.mine_collect_rel).performClick();
+        CollectActivity collect = openStarted(CollectActivity.class);
+        RecyclerView list = collect.findViewById(R.id.mine_recycler);
+        assertTrue(TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
+        int before = list.getAdapter().getItemCount();
+        list.getChildAt(0).findViewById(R.id.collect_remove_tv).performClick();
+        assertTrue(toasted("已取消收藏"));
+        assertEquals(before - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndOpensLogin() throws Exception {
+        openMineTab().findViewById(R.id.mine_setting_rel).performClick();
+        SettingActivity setting = openStarted(SettingActivity.class);
+        setting.findViewById(R.id.setting_logout_btn).performClick();
+        assertTrue(toasted("已退出登录"));
+        assertEquals("", HuiApplication.getInstance().getTocken());
+        assertEquals("", HuiApplication.getInstance().getzUserId());
+        openStarted(LoginActivity.class);
+    }
+}
