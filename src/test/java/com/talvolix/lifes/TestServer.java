@@ -2,8 +2,11 @@ package com.talvolix.lifes;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
@@ -19,6 +22,7 @@ public final class TestServer {
     }
 
     public static synchronized void start() throws Exception {
+        enableClicks();
         if (process != null || listening()) {
             return;
         }
@@ -33,6 +37,16 @@ public final class TestServer {
         if (!listening()) {
             throw new IllegalStateException("server stand-in did not start, see its log in the temp folder");
         }
+    }
+
+    /**
+     * ButterKnife turns its click listeners off after a click until a message on the main looper turns them on again;
+     * Robolectric drops that message when a test ends first, which would leave the next tests' clicks ignored.
+     */
+    private static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static boolean listening() {

@@ -137,10 +137,10 @@ public class PayUtils {
                                 intent.setAction("wx_pay_success");
                                 PayListenerUtils.getInstance(mContext).addSuccess();
                             } else if (TextUtils.equals("6001", resultInfo)) {
-                                intent.setAction("wx_pay_fail");
+                                intent.setAction("wx_pay_reg");
                                 PayListenerUtils.getInstance(mContext).addCancel();
                             } else {
-                                intent.setAction("wx_pay_reg");
+                                intent.setAction("wx_pay_fail");
                                 PayListenerUtils.getInstance(mContext).addError();
                             }
                             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);

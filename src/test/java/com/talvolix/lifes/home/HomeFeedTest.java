@@ -28,7 +28,7 @@ public class HomeFeedTest {
     @Test
     public void homeTabShowsTheFeed() throws Exception {
         Home home = Home.open();
-        assertTrue(TestServer.idleUntil(() -> home.count(R.id.rv_module) == 5 && home.count(R.id.rv_follow) == 2
+        assertTrue(TestServer.idleUntil(() -> home.count(R.id.rv_module) == 8 && home.count(R.id.rv_follow) == 2
                 && home.count(R.id.rv_city_hot) == 2 && !home.text(R.id.tv_notice).isEmpty()
                 && !home.text(R.id.tv_sec_toast).isEmpty() && home.view(R.id.iv_luck).isShown()));
         assertEquals("东城区", home.text(R.id.title_left_name));

@@ -41,12 +41,18 @@ public class HomeRoutingTest {
     @Test
     public void eachTapOpensItsScreen() throws Exception {
         Home home = Home.open();
-        assertTrue(TestServer.idleUntil(() -> home.count(R.id.rv_module) == 5
+        assertTrue(TestServer.idleUntil(() -> home.count(R.id.rv_module) == 8
                 && home.<ViewGroup>view(R.id.ll_navigation).getChildCount() == 4 && !home.text(R.id.tv_notice).isEmpty()));
         while (next() != null) ;
 
         home.tapRow(R.id.rv_module, 0);
         assertOpened("OrderShopActivity", DispatchPage.KEY_FROM, "HomeFragment");
+        home.tapRow(R.id.rv_module, 5);
+        assertOpened("GoodFoodActivity", DispatchPage.KEY_FROM, "HomeFragment");
+        home.tapRow(R.id.rv_module, 6);
+        assertOpened("TestTodayOrderActivity", null, null);
+        home.tapRow(R.id.rv_module, 7);
+        assertOpened("TestHomeActivity", null, null);
         home.<ViewGroup>view(R.id.vp_banner).getChildAt(0).performClick();
         assertOpened("WebLoadActivity", "url", "http://test.service.example/activity/spring.html");
         home.tapRow(R.id.rv_sec_kill, 0);

@@ -3,15 +3,10 @@ package com.talvolix.lifes.override.push.base;
 import java.io.Serializable;
 
 /**
- * Codes and keys shared by the push helpers and their receivers.
+ * Keys of what the push platforms confirmed, shared by the platform helpers (the receivers use
+ * the same names).
  */
 public interface Constant extends Serializable {
-
-    /**
-     * Label codes of {@link com.talvolix.lifes.override.push.callback.RCallback}.
-     */
-    int LABEL_ALIAS = 0;
-    int LABEL_TAGS = 1;
 
     /**
      * Stored values: the token, aliases and labels the platform last confirmed.

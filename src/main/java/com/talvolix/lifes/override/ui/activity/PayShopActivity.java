@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
+import com.talvolix.lifes.ui.home.SearchActivity;
 import com.talvolix.lifes.base.BaseActivity;
 import com.talvolix.lifes.override.api.ApiService;
 import com.talvolix.lifes.override.api.beans.origin.CategoryBean;
@@ -61,6 +62,7 @@ public class PayShopActivity extends BaseActivity implements LocationCallback, O
     public void init() {
         ((TextView) findViewById(R.id.tab_text)).setText("优惠买单");
         findViewById(R.id.tab_image_back).setOnClickListener(this);
+        findViewById(R.id.tab_search).setOnClickListener(this);
         int[] tabIds = {R.id.one_tab_tv, R.id.two_tab_tv, R.id.thr_tab_tv};
         String[] names = {"全部分类", "附近", "智能排序"};
         for (int i = 0; i < mTabs.length; i++) {
@@ -110,6 +112,10 @@ public class PayShopActivity extends BaseActivity implements LocationCallback, O
     public void onClick(View v) {
         if (v.getId() == R.id.tab_image_back) {
             finish();
+            return;
+        }
+        if (v.getId() == R.id.tab_search) {
+            toActivity(SearchActivity.class, "tag", 1);
             return;
         }
         final int tab = v == mTabs[0] ? 0 : v == mTabs[1] ? 1 : 2;

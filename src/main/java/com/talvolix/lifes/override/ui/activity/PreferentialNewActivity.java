@@ -58,6 +58,7 @@ public class PreferentialNewActivity extends BaseActivity implements LocationCal
     public void init() {
         ((TextView) findViewById(R.id.tab_text)).setText("特惠优惠");
         findViewById(R.id.tab_image_back).setOnClickListener(this);
+        findViewById(R.id.tab_search).setOnClickListener(this);
         int[] tabIds = {R.id.one_tab_tv, R.id.two_tab_tv, R.id.thr_tab_tv};
         String[] names = {"全部分类", "附近", "智能排序"};
         for (int i = 0; i < mTabs.length; i++) {
@@ -109,6 +110,10 @@ public class PreferentialNewActivity extends BaseActivity implements LocationCal
     public void onClick(View v) {
         if (v.getId() == R.id.tab_image_back) {
             finish();
+            return;
+        }
+        if (v.getId() == R.id.tab_search) {
+            toActivity(PreferSearchActivity.class);
             return;
         }
         final int tab = v == mTabs[0] ? 0 : v == mTabs[1] ? 1 : 2;

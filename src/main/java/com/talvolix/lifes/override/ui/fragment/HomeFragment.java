@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
                     startActivityForResult(new Intent(mContext, ChangeCityActivity.class), REQUEST_CITY);
                     break;
                 case R.id.title_middle_name:
-                    toActivity(SearchActivity.class);
+                    toActivity(SearchActivity.class, "tag", 1);
                     break;
                 case R.id.title_right_one_image:
                     toActivity(QRActivity.class);

@@ -47,6 +47,12 @@ public class GoodFoodActivity extends BaseActivity implements GoodFoodContract.G
                 finish();
             }
         });
+        findViewById(R.id.tab_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toActivity(GoodFoodSearchActivity.class);
+            }
+        });
         mTabLayout = findViewById(R.id.food_tab_layout);
         mNoDataTv = findViewById(R.id.no_data_tv);
         RecyclerView recy = findViewById(R.id.food_recy);

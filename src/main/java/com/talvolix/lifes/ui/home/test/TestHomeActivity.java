@@ -41,6 +41,12 @@ public class TestHomeActivity extends BaseActivity implements TestHomeContract.T
                 finish();
             }
         });
+        findViewById(R.id.tab_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toActivity(TestHomeSearchActivity.class);
+            }
+        });
         mNoDataTv = findViewById(R.id.no_data_tv);
         RecyclerView recy = findViewById(R.id.shop_recy);
         recy.setLayoutManager(new LinearLayoutManager(this));

@@ -1,0 +1,78 @@
+package com.talvolix.lifes.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvolix.lifes.R;
+import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.override.ui.activity.PreferSearchActivity;
+import com.talvolix.lifes.override.ui.activity.PreferentialDetailActivity;
+import com.talvolix.lifes.ui.home.car.TestFavorPayActivity;
+import com.talvolix.lifes.ui.home.food.GoodFoodSearchActivity;
+import com.talvolix.lifes.ui.home.food.PackageDetailsActivity;
+import com.talvolix.lifes.ui.home.test.TestHomeSearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static com.talvolix.lifes.ui.home.Shown.find;
+import static com.talvolix.lifes.ui.home.Shown.screenshot;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The food deals, home and preferential searches: hot words, a search, and the screen a result opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OtherSearchesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    /** Opens the screen, waits for hotWord, searches 火锅, waits for result, taps it and returns what it starts. */
+    private static Intent search(Class<? extends Activity> type, String hotWord, String result, String png) throws Exception {
+        Activity screen = Robolectric.buildActivity(type).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, hotWord) != null));
+        screen.findViewById(R.id.ed_click_tv).performClick();
+        ((EditText) screen.findViewById(R.id.search_ed)).setText("火锅");
+        screen.findViewById(R.id.tab_next).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, result) != null));
+        screenshot(root, png);
+        ((RecyclerView) screen.findViewById(R.id.search_result_recy)).getChildAt(0).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFoodSearchOpensTheDealsPackage() throws Exception {
+        Intent deal = search(GoodFoodSearchActivity.class, "套餐", "海底捞四人欢聚套餐", "target/search-food.png");
+        assertEquals(PackageDetailsActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals("33", deal.getStringExtra("skecillId"));
+        assertEquals("703", deal.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void aHomeSearchOpensTheShopsVipPay() throws Exception {
+        Intent pay = search(TestHomeSearchActivity.class, "电影", "火锅先生精品涮肉", "target/search-home.png");
+        assertEquals(TestFavorPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("2", pay.getStringExtra("isDiscount"));
+        assertEquals("9101", pay.getStringExtra("busId"));
+    }
+
+    @Test
+    public void aPreferentialSearchOpensTheDeal() throws Exception {
+        Intent deal = search(PreferSearchActivity.class, "自助餐", "小龙坎双人麻辣套餐", "target/search-prefer.png");
+        assertEquals(PreferentialDetailActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals("33", deal.getStringExtra("id"));
+    }
+}

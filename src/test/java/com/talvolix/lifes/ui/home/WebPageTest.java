@@ -1,0 +1,135 @@
+package com.talvolix.lifes.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.talvolix.lifes.HuiApplication;
+import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.override.api.ApiService;
+import com.talvolix.lifes.override.ui.activity.address.AddressActivity;
+import com.talvolix.lifes.ui.home.test.HomeWebActivity;
+import com.talvolix.lifes.ui.mine.OrderDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static com.talvolix.lifes.ui.home.Shown.screenshot;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The web pages: the page loads with the user's session and the app's headers, the page's JavaScript calls reach the
+ * screens they name, back goes through the page first. Robolectric's WebView runs no page: the test fetches the page
+ * from the stand-in and hands its title to the screen as the engine would, and calls the page's JavaScript methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WebPageTest {
+    private static final String SHOP = "http://test.service.example/TalvoLix_Api/Shop/ShopDetail.php?buid=9101&Hshapp=1";
+    private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        HuiApplication app = HuiApplication.getInstance();
+        app.setUserName("13800138000");
+        app.setzUserId("20086");
+        app.setTocken("t-refreshed-1");
+    }
+
+    private static Intent next(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aShopPageLoadsAndItsCallsReachTheApp() throws Exception {
+        Intent intent = new Intent().putExtra("url", SHOP).putExtra("isZxing", true);
+        WebLoadActivity web = Robolectric.buildActivity(WebLoadActivity.class, intent).setup().get();
+        ShadowWebView page = shadowOf(web.mWebView);
+        String loaded = SHOP + "&username=13800138000&zz_userid=20086&token=t-refreshed-1&Hshapp=1";
+        assertEquals(loaded, page.getLastLoadedUrl());
+        assertEquals("android", page.getLastAdditionalHttpHeaders().get("platform"));
+        String html = new OkHttpClient().newCall(new Request.Builder().url(loaded).build()).execute().body().string();
+        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(html);
+        assertTrue(title.find());
+        page.getWebChromeClient().onReceivedTitle(web.mWebView, title.group(1));
+        page.getWebChromeClient().onProgressChanged(web.mWebView, 100);
+        assertEquals("海底捞火锅（王府井店）", web.mTitleTv.getText().toString());
+        TestServer.idleFor(100);
+        screenshot(web.getWindow().getDecorView(), "target/web-shop-page.png");
+
+        web.chooseAddress("");
+        ShadowActivity.IntentForResult address = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(AddressActivity.class.getName(), address.intent.getComponent().getClassName());
+        shadowOf(web).receiveResult(address.intent, Activity.RESULT_OK, new Intent().putExtra("id", "57"));
+        TestServer.idleFor(100);
+        assertEquals("javascript:addressIdReturn(\"57\")", page.getLastLoadedUrl());
+
+        web.setCard();
+        Intent card = next(web, HomeWebActivity.class);
+        assertEquals(ApiService.matchServer() + "/TalvoLix_Api/CardBag/CardBagNew.php?username=13800138000&token=t-refreshed-1", card.getStringExtra("url"));
+        assertEquals("web", card.getStringExtra("from"));
+
+        // a shop page (buid) asks the page to go back while it has history, and closes without
+        page.setCanGoBack(true);
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        TestServer.idleFor(100);
+        assertEquals("javascript:returnReferer(1)", page.getLastLoadedUrl());
+        assertFalse(web.isFinishing());
+        page.setCanGoBack(false);
+        web.mBackImg.performClick();
+        TestServer.idleFor(100);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theCardPageGoesBackThroughItsHistoryBeforeLeaving() throws Exception {
+        String url = ApiService.matchServer() + "/TalvoLix_Api/CardBag/CardBagNew.php?username=13800138000&token=t-refreshed-1";
+        Intent intent = new Intent().putExtra("url", url).putExtra("from", "web");
+        HomeWebActivity card = Robolectric.buildActivity(HomeWebActivity.class, intent).setup().get();
+        ShadowWebView page = shadowOf(card.mWebView);
+        assertEquals(url, page.getLastLoadedUrl());
+        page.setCanGoBack(true);
+        card.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(card.isFinishing());
+        page.setCanGoBack(false);
+        card.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void aMarketPageAsksTheServerForItsAddressAndOpensOrdersAndTheScanner() throws Exception {
+        Intent intent = new Intent().putExtra("channel_id", "3").putExtra("dinnerc_id", "21");
+        WebLoadSuperMarketActivity web = Robolectric.buildActivity(WebLoadSuperMarketActivity.class, intent).setup().get();
+        ShadowWebView page = shadowOf(web.mWebView);
+        assertTrue(TestServer.idleUntil(() -> page.getLastLoadedUrl() != null));
+        assertEquals("http://test.service.example/TalvoLix_Api/OrderFood/OrderFoodIndex.php?buid=9001&username=13800138000&Hshapp=1", page.getLastLoadedUrl());
+
+        web.toOrderDetail("88001", 2);
+        next(web, OrderDetailActivity.class);
+        web.openQR(QRActivity.TYPE_MARKET, "shop_id=3");
+        ShadowActivity.IntentForResult scan = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(QRActivity.TYPE_MARKET, scan.intent.getIntExtra("type", -1));
+        shadowOf(web).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("type", 0).putExtra("id", "goods_id=12"));
+        TestServer.idleFor(100);
+        assertEquals("javascript:scanQR(\"goods_id=12\")", page.getLastLoadedUrl());
+    }
+}
