@@ -3,6 +3,7 @@ package com.talvolix.lifes.utils;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 
 /**
@@ -17,7 +18,7 @@ public class MyDrivingRouteOverlay extends DrivingRouteOverlay {
 
     @Override
     public int getLineColor() {
-        return R.color.green_line;
+        return HuiApplication.getInstance().getResources().getColor(R.color.green_line);
     }
 
     @Override
