@@ -4,6 +4,7 @@ import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.inter.OnHttpCallBack;
 import com.talvolix.lifes.override.helper.Log;
 import com.talvolix.lifes.override.helper.SharedPrefsHelper;
+import com.talvolix.lifes.utils.SPUtil;
 import com.talvolix.lifes.utils.ToastMgr;
 
 import org.json.JSONException;
@@ -95,6 +96,7 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                                         SharedPrefsHelper.putValue("userName",jsondata.optString("userName"));
 
                                         SharedPrefsHelper.putValue("token",jsondata.optString("token"));
+                                        SPUtil.put("isLogin", true);
                                     } catch (Exception e) {
                                         Log.e(e.toString());
                                     }

@@ -12,6 +12,7 @@ import com.talvolix.lifes.override.helper.StringHandler;
 import com.talvolix.lifes.ui.home.test.UpdateBean;
 import com.talvolix.lifes.ui.ip.AgrementActivity;
 import com.talvolix.lifes.ui.ip.LoginActivity;
+import com.talvolix.lifes.utils.SPUtil;
 
 /**
  * 设置：the agreement, the update check and, logged in, the logout
@@ -67,6 +68,7 @@ public class SettingActivity extends MineBaseActivity implements SettingContract
         HuiApplication.getInstance().setTocken(null);
         HuiApplication.getInstance().setzUserId(null);
         SharedPrefsHelper.removeS("vip", "push", "group_push");
+        SPUtil.remove("isLogin");
         showToast("已退出登录");
         toActivity(LoginActivity.class);
         finish();

@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 
 
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.talvolix.lifes.HuiApplication;
+import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.override.helper.SharedPrefsHelper;
 import com.talvolix.lifes.override.push.platform.getui.GTMsgService;
@@ -23,7 +25,7 @@ import com.talvolix.lifes.ui.home.FirstActivity;
 import com.talvolix.lifes.ui.home.OldMainActivity;
 import com.talvolix.lifes.ui.home.car.MessageListActivity;
 import com.talvolix.lifes.ui.ip.LoginActivity;
-import com.talvolix.lifes.utils.SPUtil;
+import com.talvolix.lifes.ui.mine.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,11 +169,25 @@ public class PushTest {
 
     @Test
     public void aPushWithNoKnownPageOrMalformedOpensTheApp() throws Exception {
-        SPUtil.put("isLogin", true);
+        loggedIn();
         for (String data : new String[]{"{\"type\":0,\"data\":{\"page\":\"NoSuchActivity\"}}", "{\"type\":0,\"data\":", "{\"type\":9}"}) {
             startedPages();
             Activity push = openPush(data);
             assertTrue(push.isFinishing());
+            assertEquals(data, Arrays.asList(FirstActivity.class.getName()), startedPages());
+        }
+    }
+
+    @Test
+    public void afterLogoutATappedPushOpensOnlyTheApp() throws Exception {
+        loggedIn();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.setting_logout_btn).performClick();
+        assertTrue(TestServer.idleUntil(setting::isFinishing));
+        for (String data : new String[]{"{\"type\":0,\"data\":{\"page\":\"MessageListActivity\"}}", "{\"type\":1,\"pushCode\":\"PC20200601\"}"}) {
+            startedPages();
+            openPush(data);
+            TestServer.idleFor(1000);
             assertEquals(data, Arrays.asList(FirstActivity.class.getName()), startedPages());
         }
     }
@@ -213,12 +229,13 @@ public class PushTest {
         return names;
     }
 
-    /** Nothing in the app writes "isLogin" (MultipleFunctionActivity's only reader): set here as a login would. */
-    private static void loggedIn() {
-        SPUtil.put("isLogin", true);
-        HuiApplication.getInstance().setUserId("10086");
-        HuiApplication.getInstance().setzUserId("20086");
-        HuiApplication.getInstance().setTocken("t-refreshed-1");
+    /** Logs in through the app's login screen, as a user does from the mine tab. */
+    private static void loggedIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.<EditText>findViewById(R.id.login_phone_et).setText("13800138000");
+        login.<EditText>findViewById(R.id.login_code_et).setText("528316");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(TestServer.idleUntil(login::isFinishing));
     }
 
     private static void login() {
