@@ -50,6 +50,7 @@ public class WithDrawRecordActivity extends MineListActivity implements WithDraw
         if (page > 1) {
             // TakeCash.php has no paging: everything came with page 1.
             finishPage(page, 0, mRecords.size());
+            mRefreshLayout.finishLoadMore();
             return;
         }
         mPresenter.getRecord();

@@ -2,7 +2,10 @@ package com.talvolix.lifes.ui.pack;
 
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.talvolix.lifes.R;
+import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.base.AppConfig;
 import com.talvolix.lifes.ui.home.OldMainActivity;
 import com.talvolix.lifes.ui.mine.BillActivity;
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.talvolix.lifes.ui.mine.MineScreens.find;
 import static com.talvolix.lifes.ui.mine.MineScreens.logIn;
@@ -84,6 +89,16 @@ public class PackTabTest {
         WithDrawRecordActivity records = openStarted(WithDrawRecordActivity.class);
         assertTrue(shows(records, "等待"));
         assertTrue(shows(records, "成功") && shows(records, "失败") && shows(records, "30.00元"));
+        SmartRefreshLayout pull = records.findViewById(R.id.mine_refresh);
+        assertTrue(pull.autoLoadMore());
+        assertTrue(toasted("没有更多了"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, pull.getState());
+        assertTrue(pull.autoRefresh());
+        assertTrue(TestServer.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return pull.getState() == RefreshState.None;
+        }));
         ((View) find(records.getWindow().getDecorView(), "30.00元").getParent()).performClick();
         WithDrawDetailsActivity details = openStarted(WithDrawDetailsActivity.class);
         assertTrue(shows(details, "提现失败"));
