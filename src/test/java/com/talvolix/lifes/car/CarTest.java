@@ -20,6 +20,7 @@ import com.talvolix.lifes.override.ui.activity.car.CarHomeActivity;
 import com.talvolix.lifes.override.ui.activity.car.CarQuickScanActivity;
 import com.talvolix.lifes.override.ui.activity.car.CarWashOrderActivity;
 import com.talvolix.lifes.ui.home.OldMainActivity;
+import com.talvolix.lifes.ui.home.Shown;
 import com.talvolix.lifes.ui.home.car.Add_Car_Activity;
 import com.talvolix.lifes.ui.home.car.CarServiceActivity;
 import com.talvolix.lifes.ui.home.car.CarWashActivity;
@@ -125,6 +126,7 @@ public class CarTest {
     public void anEmptyAMalformedOrATakenPlateIsRefused() throws Exception {
         Add_Car_Activity adding = Robolectric.buildActivity(Add_Car_Activity.class).setup().get();
         TestServer.idleFor(300);
+        assertTrue(Shown.backArrowShows(adding.getWindow().getDecorView(), "target/car-add.png"));
         EditText plate = adding.findViewById(R.id.plateTv);
         String[][] cases = {{"", "请输入车牌号码"}, {"12", "请输入正确的车牌号！"}, {"12345", "该车牌已绑定，请勿重复添加"}};
         for (String[] c : cases) {

@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
+import static com.talvolix.lifes.ui.home.Shown.backArrowShows;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,7 +55,7 @@ public class SearchTest {
     @Test
     public void aSearchListsShopsKeepsHistoryAndOpensPayAndMap() throws Exception {
         assertEquals(6, ((RecyclerView) search.findViewById(R.id.hot_search_recy)).getAdapter().getItemCount());
-        screenshot(root, "target/search-hot.png");
+        assertTrue(backArrowShows(root, "target/search-hot.png"));
         type("火锅");
         assertTrue(TestServer.idleUntil(() -> find(root, "小龙坎老火锅（东单店）") != null));
         screenshot(root, "target/search-results.png");

@@ -2,14 +2,17 @@ package com.talvolix.lifes.ui.home;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvolix.lifes.R;
+
 import java.io.FileOutputStream;
 
-/** What a screen shows, for the search, web and scan tests: a shown text, and a screenshot. */
-final class Shown {
+/** What a screen shows, for the search, web, scan and car tests: a shown text, a screenshot, the back arrow. */
+public final class Shown {
     private Shown() {
     }
 
@@ -26,11 +29,21 @@ final class Shown {
         return null;
     }
 
-    static void screenshot(View root, String path) throws Exception {
+    static Bitmap screenshot(View root, String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return bitmap;
+    }
+
+    /** Draws the screen to path; true when its back arrow (tab_image_back) shows dark on the bar. */
+    public static boolean backArrowShows(View root, String path) throws Exception {
+        Bitmap bitmap = screenshot(root, path);
+        View back = root.findViewById(R.id.tab_image_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        return Color.red(bitmap.getPixel(at[0] + back.getWidth() / 2, at[1] + back.getHeight() / 2)) < 0x80;
     }
 }
