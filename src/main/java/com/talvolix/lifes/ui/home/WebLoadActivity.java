@@ -370,10 +370,12 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
                             mWebView.loadUrl("javascript:returnReferer(1)");
                         }
                     });
+                    return true;
                 }
             } else {
                 if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
                     mWebView.goBack();
+                    return true;
                 }
             }
         }

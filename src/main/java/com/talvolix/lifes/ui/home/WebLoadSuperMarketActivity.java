@@ -646,10 +646,12 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                         mWebView.loadUrl("javascript:returnReferer(1)");
                     }
                 });
+                return true;
             }
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
                 mWebView.goBack();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

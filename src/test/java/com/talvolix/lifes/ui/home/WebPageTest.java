@@ -87,9 +87,11 @@ public class WebPageTest {
         assertEquals(ApiService.matchServer() + "/TalvoLix_Api/CardBag/CardBagNew.php?username=13800138000&token=t-refreshed-1", card.getStringExtra("url"));
         assertEquals("web", card.getStringExtra("from"));
 
-        // a shop page (buid) asks the page to go back while it has history, and closes without
+        // a shop page (buid) asks the page to go back while it has history (the key's release closes nothing), and
+        // closes without
         page.setCanGoBack(true);
-        web.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        web.dispatchKeyEvent(BACK);
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         TestServer.idleFor(100);
         assertEquals("javascript:returnReferer(1)", page.getLastLoadedUrl());
         assertFalse(web.isFinishing());
