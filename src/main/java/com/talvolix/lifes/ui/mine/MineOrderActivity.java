@@ -2,7 +2,12 @@ package com.talvolix.lifes.ui.mine;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.talvolix.lifes.entity.MineOrderData;
+import com.talvolix.lifes.inter.PayResultListener;
+import com.talvolix.lifes.utils.PayListenerUtils;
+import com.talvolix.lifes.utils.PayUtils;
 
 import org.json.JSONObject;
 
@@ -10,9 +15,10 @@ import java.util.List;
 
 /**
  * 我的订单：the user's orders by state (tabs), paged (orderApi/order_list_P0.php); an order opens
- * its details, and the cancel / delete buttons go through order_refund.php.
+ * its details, and the cancel / delete buttons go through order_refund.php. An unpaid order is paid
+ * again (order_pay.php) by the way chosen; the outcome comes back through the pay listener.
  */
-public class MineOrderActivity extends MineListActivity implements MineOrderContract.MineOrderView {
+public class MineOrderActivity extends MineListActivity implements MineOrderContract.MineOrderView, PayResultListener {
 
     private static final String[] TABS = {"全部", "待付款", "待使用", "已完成", "退款"};
     /**
@@ -25,6 +31,11 @@ public class MineOrderActivity extends MineListActivity implements MineOrderCont
     private MineOrderAdapter mAdapter;
     private int mOrderType;
     private int mAskedPage = 1;
+    /**
+     * The pay ways' payment_id that the order list names.
+     */
+    private int mAliPayId;
+    private int mWxPayId;
 
     @Override
     protected String getTitleText() {
@@ -43,6 +54,16 @@ public class MineOrderActivity extends MineListActivity implements MineOrderCont
                 intent.putExtra(OrderDetailActivity.KEY_ORDER_ID, order.getOrder_id());
                 intent.putExtra(OrderDetailActivity.KEY_ORDER_TYPE, order.type);
                 startActivity(intent);
+            }
+
+            @Override
+            public void onPay(final MineOrderData.DataBean.OrderInfoBean order) {
+                new AlertDialog.Builder(MineOrderActivity.this)
+                        .setTitle("选择支付方式")
+                        .setItems(new String[]{"支付宝", "微信支付"}, (dialog, which) ->
+                                mPresenter.againPayClickInfo(parse(order.getOrder_id()), which == 0 ? mAliPayId : mWxPayId))
+                        .setNegativeButton("取消", null)
+                        .show();
             }
 
             @Override
@@ -80,6 +101,10 @@ public class MineOrderActivity extends MineListActivity implements MineOrderCont
     @Override
     public void showData(MineOrderData data) {
         List<MineOrderData.DataBean.OrderInfoBean> orders = data.getData() == null ? null : data.getData().getOrder_info();
+        if (data.getData() != null) {
+            mAliPayId = data.getData().getAli_payid();
+            mWxPayId = data.getData().getWx_payid();
+        }
         mAdapter.setData(mAskedPage, orders);
         finishPage(mAskedPage, orders == null ? 0 : orders.size(), mAdapter.getItemCount());
         if (data.getData() != null && data.getData().getIs_last_page() == 1) {
@@ -105,9 +130,44 @@ public class MineOrderActivity extends MineListActivity implements MineOrderCont
         answered(reason_info, "订单已取消");
     }
 
+    /**
+     * An accepted answer goes to PayUtils for the way it carries; a refused one shows its message.
+     */
     @Override
     public void againPayClickInfo(int operate, String reason_info) {
-        answered(reason_info, "");
+        if (operate == -1) {
+            answered(reason_info, "");
+        } else if (!PayUtils.getInstance(this).pay(reason_info)) {
+            showToast("支付失败，请重试");
+        }
+    }
+
+    @Override
+    public void initDialog() {
+        PayListenerUtils.getInstance(mContext).addListener(this);
+        super.initDialog();
+    }
+
+    @Override
+    public void onPaySuccess() {
+        showToast("支付成功");
+        loadPage(1);
+    }
+
+    @Override
+    public void onPayError() {
+        showToast("支付错误");
+    }
+
+    @Override
+    public void onPayCancel() {
+        showToast("支付取消");
+    }
+
+    @Override
+    protected void onDestroy() {
+        PayListenerUtils.getInstance(mContext).removeListener(this);
+        super.onDestroy();
     }
 
     @Override

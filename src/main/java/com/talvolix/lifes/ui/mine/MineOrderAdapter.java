@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Order rows (mine_order_item_layout): shop and state, the goods (MIne_hui_order_son_Adapter, a
- * tap opens the order there), the sum and the cancel / delete buttons the order offers.
+ * tap opens the order there), the sum and the pay / cancel / delete buttons the order offers.
  */
 public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.ViewHolder> {
 
@@ -27,6 +27,8 @@ public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.View
      */
     public interface OnOrderListener {
         void onOpen(MineOrderData.DataBean.OrderInfoBean order);
+
+        void onPay(MineOrderData.DataBean.OrderInfoBean order);
 
         void onCancel(MineOrderData.DataBean.OrderInfoBean order);
 
@@ -69,12 +71,19 @@ public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.View
         holder.mTimeTv.setText(order.getInput_time());
         holder.mProRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         holder.mProRecycler.setAdapter(new MIne_hui_order_son_Adapter(mContext, order.getOrder_id(), order.getPro_data()));
+        holder.mPayTv.setVisibility(order.getPay_button() == 1 ? View.VISIBLE : View.GONE);
         holder.mCancelTv.setVisibility(order.getCancel_button() == 1 ? View.VISIBLE : View.GONE);
         holder.mDeleteTv.setVisibility(order.getDel_button() == 1 ? View.VISIBLE : View.GONE);
         holder.mShopTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mListener.onOpen(order);
+            }
+        });
+        holder.mPayTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onPay(order);
             }
         });
         holder.mCancelTv.setOnClickListener(new View.OnClickListener() {
@@ -102,6 +111,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.View
         private final RecyclerView mProRecycler;
         private final TextView mPriceTv;
         private final TextView mTimeTv;
+        private final TextView mPayTv;
         private final TextView mCancelTv;
         private final TextView mDeleteTv;
 
@@ -112,6 +122,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.View
             mProRecycler = itemView.findViewById(R.id.order_pro_recycler);
             mPriceTv = itemView.findViewById(R.id.order_price_tv);
             mTimeTv = itemView.findViewById(R.id.order_time_tv);
+            mPayTv = itemView.findViewById(R.id.order_pay_tv);
             mCancelTv = itemView.findViewById(R.id.order_cancel_tv);
             mDeleteTv = itemView.findViewById(R.id.order_delete_tv);
         }

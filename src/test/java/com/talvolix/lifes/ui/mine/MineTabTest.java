@@ -1,6 +1,9 @@
 package com.talvolix.lifes.ui.mine;
 
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.talvolix.lifes.ui.mine.MineScreens.find;
@@ -126,6 +130,23 @@ public class MineTabTest {
         list.getChildAt(0).findViewById(R.id.collect_remove_tv).performClick();
         assertTrue(toasted("已取消收藏"));
         assertEquals(before - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidByTheWayChosenAndARefusalIsShown() throws Exception {
+        openMineTab().findViewById(R.id.mine_order_rel).performClick();
+        MineOrderActivity orders = openStarted(MineOrderActivity.class);
+        assertTrue(shows(orders, "去支付"));
+        for (String token : new String[]{"t-login-10086", null}) {
+            HuiApplication.getInstance().setTocken(token);
+            find(orders.getWindow().getDecorView(), "去支付").performClick();
+            ListView ways = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals("支付宝", ways.getAdapter().getItem(0));
+            ways.performItemClick(ways.getChildAt(0), 0, 0);
+            assertTrue(toasted(token == null ? "token过期，请重新登录！" : "支付取消"));
+            assertTrue(shows(orders, "去支付"));
+        }
+        openStarted(LoginActivity.class);
     }
 
     @Test
