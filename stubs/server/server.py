@@ -15,11 +15,29 @@ another endpoint's answer, which is kept in memory from then on:
 String values "{name}" take the request's parameter `name`; "{#}" a new id. These keys are not sent back.
 Any other file under data/<host>/<path> (not .json) is sent as it is, e.g. the APK that an update downloads.
 
+Changes read back, rules and the pay way: "{name}" may also stand inside a longer string ("{a}{b}"), and
+"{name:mask}" (138****8000) or "{name:cents}" (5999.00 to 599900) formats the value; the answer itself is filled
+from the request the same way. "_update" sets a record (an object at "at") as it sets a list's items, and "_add"
+may take "from": {"ask": "<host>/<path>", "with": {...}, "at": "data"}, the record that endpoint answers, whose
+fields ("{shopInfo.name}" one level down) fill the item where the request has none. Three more keys:
+  "_refuse": {"when": {...}, "to": ..., "at": ..., "match": {...} | "below": "<number>", "answer": {...}}
+             sent instead, and nothing changed, when the request has the "when" values and an item at "at" matches
+             (an add that is already there) or the number at "at" is below "below" (a balance short of a price).
+  "_chosen": {"param": ..., "id": ..., "num": ..., "from": ..., "at": ..., "key": ..., "into": ..., "set": {...},
+              "sums": {"<path>": ["<expression>", "<format>"]}}
+             the items at "at" (of "from", or of the answer) whose "key" the request names in "param" (ids with
+             commas, or a JSON list of objects naming it in "id" and its count in "num"), put at "into" (default
+             "at"); each sum adds the expression of the items' numbers (num: the count asked) in the format.
+  "_pay":    {"by": "payment_id", "wechat": "2", "at": "data"}
+             when the request's "by" is the WeChat way, the record at "at" carries WeChat's prepay fields in place
+             of Alipay's "aliparam" (as a JSON string in "wxparam" where it has one); other ways keep Alipay's.
+
 Run: python3 stubs/server/server.py [port, default 80]
 """
 import itertools
 import json
 import os
+import re
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
@@ -27,6 +45,11 @@ from urllib.parse import parse_qsl, urlsplit
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data')
 STATE = {}
 IDS = itertools.count(1000)
+# What the stand-in's WeChat unified order gives for an app payment: the served SDK finds no WeChat app here.
+WECHAT = {'appid': 'wx0000000000000000', 'partnerid': '1500000001', 'prepayid': 'wx18143000000000000000000000',
+          'package': 'Sign=WXPay', 'noncestr': '5K8264ILTKCH16CQ', 'timestamp': 1608273000, 'sign': 'stand-in'}
+FORMATS = {'mask': lambda v: v[:3] + '****' + v[-4:], 'cents': lambda v: str(round(float(v or 0) * 100))}
+NAME = re.compile(r'\{(#|[\w.]+)(?::(\w+))?\}')
 
 
 def load(target, keep=False):
@@ -42,17 +65,46 @@ def load(target, keep=False):
 def fill(value, params, new_id):
     if isinstance(value, dict):
         return {k: fill(v, params, new_id) for k, v in value.items()}
-    if isinstance(value, str) and value.startswith('{') and value.endswith('}'):
-        name = value[1:-1]
-        return new_id if name == '#' else params.get(name, '')
+    if isinstance(value, list):
+        return [fill(v, params, new_id) for v in value]
+    if isinstance(value, str):
+        def one(m):
+            v = new_id if m.group(1) == '#' else params.get(m.group(1), '')
+            return FORMATS[m.group(2)](str(v)) if m.group(2) else v
+        whole = NAME.fullmatch(value)
+        return one(whole) if whole else NAME.sub(lambda m: str(one(m)), value)
     return value
 
 
 def array_at(doc, at):
     keys = at.split('.')
     for key in keys[:-1]:
-        doc = doc.setdefault(key, {})
-    return doc.setdefault(keys[-1], [])
+        doc = doc[int(key)] if isinstance(doc, list) else doc.setdefault(key, {})
+    return doc[int(keys[-1])] if isinstance(doc, list) else doc.setdefault(keys[-1], [])
+
+
+def node(doc, at):
+    for key in at.split('.'):
+        if isinstance(doc, list) and key.isdigit() and int(key) < len(doc):
+            doc = doc[int(key)]
+        elif isinstance(doc, dict) and key in doc:
+            doc = doc[key]
+        else:
+            return None
+    return doc
+
+
+def put(doc, at, value):
+    keys = at.split('.')
+    parent = array_at(doc, '.'.join(keys[:-1])) if len(keys) > 1 else doc
+    parent[int(keys[-1]) if isinstance(parent, list) else keys[-1]] = value
+
+
+def ask(target, params):
+    """What the endpoint target (<host>/<path>) answers to these parameters."""
+    host, path = target.split('/', 1)
+    found = answer(host, '/' + path, params)
+    return load(found) if found else {}
 
 
 def matches(item, match):
@@ -61,15 +113,82 @@ def matches(item, match):
 
 def apply(directive, kind, params):
     new_id = str(next(IDS))
+    if 'from' in directive:
+        f = fill(directive['from'], params, new_id)
+        record = node(ask(f['ask'], f.get('with', {})), f.get('at', 'data'))
+        if isinstance(record, dict):
+            flat = dict(record)
+            for key, value in record.items():
+                flat.update({key + '.' + k: v for k, v in value.items()} if isinstance(value, dict) else {})
+            params = dict(flat, **params)
     d = fill(directive, params, new_id)
     items = array_at(load(d['to'], keep=True), d['at'])
-    if kind == '_add':
+    if isinstance(items, dict):
+        if kind == '_update' and matches(items, d.get('match', {})):
+            items.update(d.get('set', {}))
+    elif kind == '_add':
         items.insert(0, d['item'])
     elif kind == '_remove':
         items[:] = [i for i in items if not matches(i, d['match'])]
     elif kind == '_update':
         for i in items:
             i.update(d.get('set', {}) if matches(i, d['match']) else d.get('others', {}))
+
+
+def refusal(doc, params):
+    """The answer of the first "_refuse" rule that holds for the request, or None."""
+    rules = doc.get('_refuse', [])
+    for r in rules if isinstance(rules, list) else [rules]:
+        r = fill(r, params, '')
+        if not matches(params, r.get('when', {})):
+            continue
+        found = node(load(r['to']), r['at'])
+        if 'below' in r:
+            if float(found or 0) < float(r['below'] or 0):
+                return r['answer']
+        elif any(matches(i, r['match']) for i in found or []):
+            return r['answer']
+    return None
+
+
+def choose(doc, c, params):
+    """Puts the items the request chose at "into" and their sums where "sums" says ("_chosen")."""
+    raw = params.get(c['param'], '')
+    try:
+        asked = [(str(o.get(c['id'])), o.get(c.get('num'), 1)) for o in json.loads(raw)]
+    except (ValueError, TypeError, AttributeError):
+        asked = [(i, 1) for i in raw.split(',') if i]
+    source = node(load(c['from']) if 'from' in c else doc, c['at']) or []
+    picked = []
+    for key, num in asked:
+        for item in source:
+            if str(item.get(c['key'])) == key:
+                picked.append(dict(item, **c.get('set', {}), **({c['num']: num} if 'num' in c else {})))
+    put(doc, c.get('into', c['at']), picked)
+    for at, (expr, form) in c.get('sums', {}).items():
+        total = 0
+        for item in picked:
+            names = {}
+            for k, v in item.items():
+                try:
+                    names[k] = float(v)
+                except (ValueError, TypeError):
+                    pass
+            names['num'] = float(item.get(c.get('num'), 1) or 0)
+            total += eval(expr, {'__builtins__': {}}, names)
+        put(doc, at, round(total) if form == '%d' else form % total)
+
+
+def pay_way(doc, p, params):
+    """WeChat's prepay fields in place of Alipay's when the request asks the WeChat way ("_pay")."""
+    record = node(doc, p.get('at', 'data'))
+    if str(params.get(p.get('by', 'payment_id'))) != str(p.get('wechat', '2')) or not isinstance(record, dict):
+        return
+    record.pop('aliparam', None)
+    if 'wxparam' in record:
+        record['wxparam'] = json.dumps(WECHAT)
+    else:
+        record.update(WECHAT)
 
 
 def answer(host, path, params):
@@ -109,9 +228,15 @@ class Handler(BaseHTTPRequestHandler):
         else:
             status, doc = 200, load(target)
             if isinstance(doc, dict):
+                doc = refusal(doc, params) or doc
                 for kind in ('_add', '_remove', '_update'):
                     for directive in (doc.get(kind) if isinstance(doc.get(kind), list) else [doc[kind]] if kind in doc else []):
                         apply(directive, kind, params)
+                doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse')}, params, '')
+                if '_chosen' in doc:
+                    choose(doc, doc.pop('_chosen'), params)
+                if '_pay' in doc:
+                    pay_way(doc, doc.pop('_pay'), params)
                 doc = {k: v for k, v in doc.items() if not k.startswith('_')}
         out = json.dumps(doc, ensure_ascii=False).encode('utf-8')
         self.send_response(status)
