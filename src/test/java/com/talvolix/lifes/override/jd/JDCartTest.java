@@ -107,6 +107,8 @@ public class JDCartTest {
         assertTrue(TestServer.idleUntil(() -> shows(root, "购物车空空如也")));
         screenshot(root, "jd-cart-empty");
         assertFalse(shows(root, "伊利"));
+        View again = Robolectric.buildActivity(JDCartActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(again, "购物车空空如也")));
         click(root, "去逛逛");
         assertEquals("com.talvolix.lifes.override.jd.ui.activity.JDHomeActivity",
                 shadowOf(cart).getNextStartedActivity().getComponent().getClassName());

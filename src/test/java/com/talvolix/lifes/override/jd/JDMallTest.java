@@ -135,7 +135,10 @@ public class JDMallTest {
         assertTrue(TestServer.idleUntil(() -> shows(dRoot, "购物车(3)")));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
         click(dRoot, "购物车(3)");
-        assertEquals(JDCartActivity.class.getName(), next(detail).getComponent().getClassName());
+        Intent toCart = next(detail);
+        assertEquals(JDCartActivity.class.getName(), toCart.getComponent().getClassName());
+        View cart = open(toCart, JDCartActivity.class).getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(cart, "Apple iPhone 13 (A2634) 256GB 星光色")));
     }
 
     /** The content of the spec popup shown last. */

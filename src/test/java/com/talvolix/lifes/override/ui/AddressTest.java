@@ -78,7 +78,7 @@ public class AddressTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("广东省 广州市 天河区", ((TextView) manage.findViewById(R.id.tv_area)).getText().toString());
         manage.findViewById(R.id.tv_save).performClick();
-        assertTrue(shows(manage, "天河区西湖大道1号"));
+        assertTrue(shows(manage, "广东省广州市天河区西湖大道1号"));
         assertEquals(before + 1, count(manage, R.id.recycler_view));
         screenshot(manage, "target/shop-address-list.png");
 
@@ -89,7 +89,7 @@ public class AddressTest {
         find(manage.getWindow().getDecorView(), "编辑").performClick();
         fill(manage, "王五", "13700137000", "西湖大道2号");
         manage.findViewById(R.id.tv_save).performClick();
-        assertTrue(shows(manage, "天河区西湖大道2号"));
+        assertTrue(shows(manage, "广东省广州市天河区西湖大道2号"));
         find(manage.getWindow().getDecorView(), "删除").performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

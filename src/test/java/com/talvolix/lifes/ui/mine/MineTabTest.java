@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.talvolix.lifes.ui.mine.MineScreens.find;
 import static com.talvolix.lifes.ui.mine.MineScreens.logIn;
@@ -67,6 +68,14 @@ public class MineTabTest {
         nick.setText("泰哥");
         data.findViewById(R.id.mine_data_save_btn).performClick();
         assertTrue(toasted("修改成功"));
+        // read back on the screen and on the mine tab, then the old name saved again
+        MineDataActivity again = open(MineDataActivity.class);
+        assertTrue(TestServer.idleUntil(() -> "泰哥".contentEquals(again.<EditText>findViewById(R.id.mine_data_nick_et).getText())));
+        assertTrue(shows(openMineTab(), "泰哥"));
+        again.<EditText>findViewById(R.id.mine_data_nick_et).setText("小泰");
+        ShadowToast.reset();
+        again.findViewById(R.id.mine_data_save_btn).performClick();
+        assertTrue(toasted("修改成功"));
     }
 
     @Test
@@ -94,6 +103,14 @@ public class MineTabTest {
         change.findViewById(R.id.change_phone_btn).performClick();
         assertTrue(toasted("手机号修改成功"));
         assertTrue(change.isFinishing());
+        try {
+            assertTrue(shows(open(MineDataActivity.class), "13700137000"));
+            assertTrue(shows(openMineTab(), "137****7000"));
+        } finally {
+            ShadowToast.reset();
+            new ChangePhonePresenter(change).changePhone("528316", "", "", "13700137000", "13800138000");
+            assertTrue(toasted("手机号修改成功"));
+        }
     }
 
     @Test
