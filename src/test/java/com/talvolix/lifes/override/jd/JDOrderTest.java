@@ -55,8 +55,14 @@ public class JDOrderTest {
 
     @Test
     public void aConfirmedOrderIsMadeAndItsPaymentEndsUnpaid() throws Exception {
-        Intent intent = new Intent().putExtra("isBuy", "1")
+        // only the goods chosen, with their sum
+        Intent one = new Intent().putExtra("isBuy", "1")
                 .putExtra("pids", "[{\"buId\":\"9001\",\"id\":\"100012043978\",\"num\":\"1\"}]");
+        View oneRoot = Robolectric.buildActivity(JDConfirmOrderActivity.class, one).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(oneRoot, "实付款：¥5149")));
+        assertTrue(shows(oneRoot, "共1件商品") && !shows(oneRoot, "伊利 金典纯牛奶"));
+        Intent intent = new Intent().putExtra("isBuy", "1").putExtra("pids", "[{\"buId\":\"9001\",\"id\":\"100012043978\",\"num\":\"1\"},"
+                + "{\"buId\":\"9001\",\"id\":\"100016034384\",\"num\":\"2\"}]");
         JDConfirmOrderActivity confirm = Robolectric.buildActivity(JDConfirmOrderActivity.class, intent).setup().get();
         View root = confirm.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> shows(root, "实付款：¥5268.8")));
