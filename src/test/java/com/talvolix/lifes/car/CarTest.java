@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -113,6 +114,11 @@ public class CarTest {
         shadowOf(cars).receiveResult(add, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
         assertTrue(TestServer.idleUntil(() -> find(list, "京A7K9Q1") != null));
         screenshot(list, "target/car-list-after.png");
+        Add_Car_Activity again = Robolectric.buildActivity(Add_Car_Activity.class).setup().get();
+        TestServer.idleFor(300);
+        ((EditText) again.findViewById(R.id.plateTv)).setText("7K9Q1");
+        again.setOnClick(again.findViewById(R.id.save_btn));
+        assertTrue(TestServer.idleUntil(() -> "该车牌已绑定，请勿重复添加".equals(ShadowToast.getTextOfLatestToast())));
 
         click(find(list, "京A7K9Q1"));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -145,7 +151,12 @@ public class CarTest {
     @Test
     public void anotherCarChosenForTheWashBecomesTheDefault() throws Exception {
         try {
-            chooseCarForWash("京N6M8Q2");
+            View wash = chooseCarForWash("京N6M8Q2").getWindow().getDecorView();
+            shopRow(wash).findViewById(R.id.xiao_btn).performClick();
+            assertTrue(TestServer.idleUntil(() -> latestPopup() != null && latestPopup().isShowing()));
+            assertEquals("京N6M8Q2", ((TextView) latestPopup().getContentView().findViewById(R.id.plateTv)).getText().toString());
+            View home = Robolectric.buildActivity(CarHomeActivity.class).setup().get().getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> find(home, "京N6M8Q2    剩余洗车9次") != null));
             View list = Robolectric.buildActivity(Home_MyCar_Activity.class).setup().get().getWindow().getDecorView();
             assertTrue(TestServer.idleUntil(() -> find(list, "京N6M8Q2") != null));
             View row = (View) find(list, "京N6M8Q2").getParent();
@@ -155,7 +166,7 @@ public class CarTest {
         }
     }
 
-    private void chooseCarForWash(String plate) throws Exception {
+    private CarWashActivity chooseCarForWash(String plate) throws Exception {
         CarWashActivity wash = openWash();
         wash.findViewById(R.id.wash_change_tv).performClick();
         Intent change = next(wash);
@@ -168,6 +179,7 @@ public class CarTest {
         shadowOf(wash).receiveResult(change, shadowOf(changing).getResultCode(), shadowOf(changing).getResultIntent());
         assertEquals("当前车辆：" + plate, text(wash.getWindow().getDecorView(), R.id.wash_plate_tv));
         assertTrue(TestServer.idleUntil(() -> find(wash.getWindow().getDecorView(), "洁途汽车美容（东单店）") != null));
+        return wash;
     }
 
     @Test
@@ -232,6 +244,13 @@ public class CarTest {
         assertTrue(TestServer.idleUntil(() -> "合计：¥199.00".equals(text(root, R.id.immed_price_tv))));
         buy.findViewById(R.id.immed_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        // the balance (¥35.50) is short of the price; WeChat, the way asked, is not on this device
+        for (String[] c : new String[][]{{"4", "余额不足，请选择其他支付方式"}, {"2", "支付失败，请重试"}}) {
+            ((RadioGroup) buy.findViewById(R.id.immed_pay_group)).check(Integer.parseInt(c[0]));
+            buy.findViewById(R.id.immed_pay_btn).performClick();
+            assertTrue(c[1], TestServer.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast())));
+        }
+        assertTrue(!buy.isFinishing());
     }
 
     @Test
@@ -257,6 +276,12 @@ public class CarTest {
         assertTrue(TestServer.idleUntil(() -> "共1项  合计：¥30.00".equals(text(orderRoot, R.id.order_total_tv))));
         order.findViewById(R.id.order_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        ((View) find(orderRoot, "轮胎上光").getParent()).findViewById(R.id.checkbox).performClick();
+        order.findViewById(R.id.order_added_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "共2项  合计：¥45.00".equals(text(orderRoot, R.id.order_total_tv))));
+        ((RadioGroup) order.findViewById(R.id.order_pay_group)).check(2);
+        order.findViewById(R.id.order_pay_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     private static CarWashActivity openWash() throws Exception {

@@ -44,7 +44,7 @@ public class AlipayPaidTest {
         HuiApplication.getInstance().setUserId("10086");
         HuiApplication.getInstance().setzUserId("20086");
         List<ActivityController<?>> opened = new ArrayList<>();
-        PayTest.payAtTheFavourScreen("t-refreshed-1", opened);
+        PayTest.payAtTheFavourScreen("t-refreshed-1", 1, opened);
         assertTrue(TestServer.idleUntil(() -> ShadowToast.showedToast("支付成功")));
         opened.get(0).destroy();
     }

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -71,8 +72,8 @@ public class PayTest {
         HuiApplication.getInstance().setzUserId("20086");
     }
 
-    /** The car favour pay screen, as the user fills it in and taps pay. */
-    static Activity payAtTheFavourScreen(String token, List<ActivityController<?>> opened) throws Exception {
+    /** The car favour pay screen, as the user fills it in, chooses the pay way (1 支付宝, 2 微信) and taps pay. */
+    static Activity payAtTheFavourScreen(String token, int way, List<ActivityController<?>> opened) throws Exception {
         HuiApplication.getInstance().setTocken(token);
         TestFavorPayActivity.startActivity("8801", "1");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -82,19 +83,21 @@ public class PayTest {
         View root = pay.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> shows(root, "老北京炸酱面馆（王府井店）")));
         ((EditText) pay.findViewById(R.id.favor_money_ed)).setText("100");
+        ((RadioGroup) pay.findViewById(R.id.favor_pay_group)).check(way);
         pay.findViewById(R.id.favor_pay_btn).performClick();
         return pay;
     }
 
     @Test
     public void theOrderAnswerPicksHowToPayAndAlipayEndsUnpaid() throws Exception {
-        // Alipay's stand-in answers cancelled; WeChat is not on this device; an answer of no known type is not paid
-        String[][] cases = {{"t-refreshed-1", "支付取消"}, {"pay-wechat", "支付失败，请重试"}, {"pay-unknown", "支付失败，请重试"}};
+        // Alipay's stand-in answers cancelled; WeChat (the way asked: WeChat's fields) is not on this device; an answer
+        // of no known type is not paid
+        String[][] cases = {{"t-refreshed-1", "1", "支付取消"}, {"t-refreshed-1", "2", "支付失败，请重试"}, {"pay-unknown", "1", "支付失败，请重试"}};
         for (String[] c : cases) {
             ShadowToast.reset();
-            Activity pay = payAtTheFavourScreen(c[0], opened);
-            assertTrue(c[0], TestServer.idleUntil(() -> ShadowToast.showedToast(c[1])));
-            if (c[0].startsWith("t-")) {
+            Activity pay = payAtTheFavourScreen(c[0], Integer.parseInt(c[1]), opened);
+            assertTrue(c[0], TestServer.idleUntil(() -> ShadowToast.showedToast(c[2])));
+            if ("支付取消".equals(c[2])) {
                 screenshot(pay, "target/pay-alipay-cancelled.png");
             }
         }
