@@ -281,6 +281,9 @@ public class CarTest {
         ((View) find(orderRoot, "轮胎上光").getParent()).findViewById(R.id.checkbox).performClick();
         order.findViewById(R.id.order_added_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "共2项  合计：¥45.00".equals(text(orderRoot, R.id.order_total_tv))));
+        ShadowToast.reset();
+        order.findViewById(R.id.order_pay_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
         ((RadioGroup) order.findViewById(R.id.order_pay_group)).check(2);
         order.findViewById(R.id.order_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast())));

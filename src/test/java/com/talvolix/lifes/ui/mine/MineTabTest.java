@@ -154,13 +154,16 @@ public class MineTabTest {
         openMineTab().findViewById(R.id.mine_order_rel).performClick();
         MineOrderActivity orders = openStarted(MineOrderActivity.class);
         assertTrue(shows(orders, "去支付"));
-        for (String token : new String[]{"t-login-10086", null}) {
-            HuiApplication.getInstance().setTocken(token);
+        // 支付宝 ends cancelled, 微信 finds no WeChat app here, a refused answer (an ended session) gives the code's message
+        String[][] cases = {{"t-login-10086", "0", "支付取消"}, {"t-login-10086", "1", "支付失败，请重试"}, {null, "0", "token过期，请重新登录！"}};
+        for (String[] c : cases) {
+            HuiApplication.getInstance().setTocken(c[0]);
             find(orders.getWindow().getDecorView(), "去支付").performClick();
             ListView ways = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             assertEquals("支付宝", ways.getAdapter().getItem(0));
-            ways.performItemClick(ways.getChildAt(0), 0, 0);
-            assertTrue(toasted(token == null ? "token过期，请重新登录！" : "支付取消"));
+            int way = Integer.parseInt(c[1]);
+            ways.performItemClick(ways.getChildAt(way), way, way);
+            assertTrue(c[2], toasted(c[2]));
             assertTrue(shows(orders, "去支付"));
         }
         openStarted(LoginActivity.class);

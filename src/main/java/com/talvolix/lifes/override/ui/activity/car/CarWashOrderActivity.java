@@ -198,6 +198,7 @@ public class CarWashOrderActivity extends BPayActivity {
                 mPayAdapter.notifyDataSetChanged();
                 mTotalPrice = bean.data.totalPrice;
                 mTotalTv.setText("共" + bean.data.totalNumber + "项  合计：¥" + mTotalPrice);
+                mPayGroup.clearCheck();
                 mPayGroup.removeAllViews();
                 mPaymentId = -1;
                 if (bean.data.paymentInfo != null) {
