@@ -15,11 +15,29 @@ another endpoint's answer, which is kept in memory from then on:
 String values "{name}" take the request's parameter `name`; "{#}" a new id. These keys are not sent back.
 Any other file under data/<host>/<path> (not .json) is sent as it is, e.g. the APK that an update downloads.
 
+Where an answer follows the request, a file says so with these keys (one or a list each; paths are dotted, a number
+picks from a list; an empty request value leaves the answer as it is):
+  "_narrow":   {"at": "data.list", "param": "type", "field": "state", "map": {"1": "0"}, "all": ["0"], "empty": {...}}
+               keeps the items whose field equals the value (after "map"; values in "all" keep every item); with
+               "like": true and "field" a list, the items holding every word of the value in one of the fields. An
+               answer left with no items is replaced by "empty" when given.
+  "_sort":     {"at": "data.list", "param": "price", "field": "goodsPrice", "up": "1", "down": "2"}: by number.
+  "_pick":     {"param": "orderId", "self": "data.id", "missing": {...}, "set": {...}, "in": [{"from": "<host>/<path>"
+               or a list (none: this file), "at": "data.list", "key": "order_id", "into": "data", "set": {...},
+               "fields": {"to": "from"}}]}: the item whose key is the value, from the first list that holds it, goes
+               into the answer at "into" ("fields" of it, mapped, else all of it) over the values "set" there ("{name}"
+               in a string takes the request's parameter); no list holds it: "missing" answers, when given. "self":
+               the file's own answer is the item when its value there is the one asked.
+  "_remember": {"param": "searchWord", "to": "<host>/<path>", "at": "data"}: the value goes first in that list
+               (once), kept in memory like the changes above.
+
 Run: python3 stubs/server/server.py [port, default 80]
 """
+import copy
 import itertools
 import json
 import os
+import re
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
@@ -72,6 +90,120 @@ def apply(directive, kind, params):
             i.update(d.get('set', {}) if matches(i, d['match']) else d.get('others', {}))
 
 
+def listed(value):
+    return value if isinstance(value, list) else [] if value is None else [value]
+
+
+def get_path(doc, path):
+    for key in path.split('.') if path else []:
+        if isinstance(doc, list) and key.isdigit() and int(key) < len(doc):
+            doc = doc[int(key)]
+        elif isinstance(doc, dict):
+            doc = doc.get(key)
+        else:
+            return None
+    return doc
+
+
+def put_path(doc, path, value):
+    keys = path.split('.')
+    for key in keys[:-1]:
+        if isinstance(doc, list):
+            doc = doc[int(key)]
+        else:
+            if not isinstance(doc.get(key), (dict, list)):
+                doc[key] = {}
+            doc = doc[key]
+    if isinstance(doc, list):
+        doc[int(keys[-1])] = value
+    else:
+        doc[keys[-1]] = value
+
+
+def merge(into, item):
+    for key, value in item.items():
+        if isinstance(value, dict) and isinstance(into.get(key), dict):
+            merge(into[key], value)
+        else:
+            into[key] = copy.deepcopy(value)
+
+
+def narrow(doc, rule, params):
+    value = str(params.get(rule['param'], '')).strip()
+    items = get_path(doc, rule['at'])
+    if not value or value in rule.get('all', []) or not isinstance(items, list):
+        return doc
+    fields = listed(rule['field'])
+    if rule.get('like'):
+        words = value.lower().split()
+        items[:] = [i for i in items
+                    if all(any(w in str(get_path(i, f) or '').lower() for f in fields) for w in words)]
+    else:
+        want = str(rule.get('map', {}).get(value, value))
+        items[:] = [i for i in items if any(str(get_path(i, f)) == want for f in fields)]
+    return rule['empty'] if not items and 'empty' in rule else doc
+
+
+def number(value):
+    try:
+        return float(value)
+    except (TypeError, ValueError):
+        return 0.0
+
+
+def sort(doc, rule, params):
+    value = params.get(rule['param'], '')
+    items = get_path(doc, rule['at'])
+    if value and value in (rule.get('up'), rule.get('down')) and isinstance(items, list):
+        items.sort(key=lambda i: number(get_path(i, rule['field'])), reverse=value == rule.get('down'))
+    return doc
+
+
+def pick(doc, rule, params):
+    value = str(params.get(rule['param'], '')).strip()
+    if not value or ('self' in rule and str(get_path(doc, rule['self'])) == value):
+        return doc
+    for source in rule['in']:
+        for target in listed(source.get('from')) or [None]:
+            for item in listed(get_path(doc if target is None else load(target), source['at'])):
+                if str(get_path(item, source['key'])) != value:
+                    continue
+                into = get_path(doc, source.get('into', 'data'))
+                for to, fixed in list(rule.get('set', {}).items()) + list(source.get('set', {}).items()):
+                    if isinstance(fixed, str):
+                        fixed = re.sub(r'\{(\w+)\}', lambda m: str(params.get(m.group(1), '')), fixed)
+                    put_path(into, to, copy.deepcopy(fixed))
+                if 'fields' in source:
+                    for to, path in source['fields'].items():
+                        put_path(into, to, copy.deepcopy(get_path(item, path)))
+                else:
+                    merge(into, item)
+                return doc
+    return rule.get('missing', doc)
+
+
+def remember(doc, rule, params):
+    value = str(params.get(rule['param'], '')).strip()
+    if value:
+        items = array_at(load(rule['to'], keep=True), rule['at'])
+        items[:] = [value] + [i for i in items if i != value]
+    return doc
+
+
+RULES = (('_remember', remember), ('_narrow', narrow), ('_sort', sort), ('_pick', pick))
+
+
+def follow(doc, params):
+    """The answer as the request asks it, by the file's rules (_remember, _narrow, _sort, _pick)."""
+    doc = copy.deepcopy(doc)
+    for key, rule in RULES:
+        for directive in listed(doc.get(key)):
+            doc = rule(doc, directive, params)
+            if not isinstance(doc, dict) or key not in doc:
+                return doc
+    return doc
+
+
 def answer(host, path, params):
     base = os.path.normpath(os.path.join(DATA, host + path))
     if not base.startswith(DATA + os.sep):
@@ -112,7 +244,8 @@ class Handler(BaseHTTPRequestHandler):
                 for kind in ('_add', '_remove', '_update'):
                     for directive in (doc.get(kind) if isinstance(doc.get(kind), list) else [doc[kind]] if kind in doc else []):
                         apply(directive, kind, params)
-                doc = {k: v for k, v in doc.items() if not k.startswith('_')}
+                doc = follow(doc, params)
+                doc = {k: v for k, v in doc.items() if not k.startswith('_')} if isinstance(doc, dict) else doc
         out = json.dumps(doc, ensure_ascii=False).encode('utf-8')
         self.send_response(status)
         self.send_header('Content-Type', 'application/json; charset=utf-8')
