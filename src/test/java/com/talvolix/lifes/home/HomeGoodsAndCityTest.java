@@ -64,6 +64,15 @@ public class HomeGoodsAndCityTest {
         Intent detail = shadowOf(home.main).getNextStartedActivity();
         assertTrue(detail.getComponent().getClassName().endsWith(".JDProDetailActivity"));
         assertEquals("5001", detail.getStringExtra("proId"));
+
+        ((TabLayout) home.view(R.id.tab_goods)).getTabAt(2).select();
+        assertTrue(TestServer.idleUntil(() -> {
+            home.frame();
+            HomeProFragment food = home.fragment.currentGoods();
+            return food != null && food != goods && rows(food.getView(), R.id.rv_home_pro) == 2;
+        }));
+        tap(home.fragment.currentGoods().getView(), R.id.rv_home_pro, 0);
+        assertEquals("100016034384", shadowOf(home.main).getNextStartedActivity().getStringExtra("proId"));
     }
 
     @Test
@@ -78,6 +87,9 @@ public class HomeGoodsAndCityTest {
         assertTrue(TestServer.idleUntil(() -> rows(root, R.id.rv_city_one) == 3 && rows(root, R.id.rv_location) == 4));
         tap(root, R.id.rv_city_one, 1); // 浙江省
         assertTrue(TestServer.idleUntil(() -> rows(root, R.id.rv_city_three) == 3));
+        tap(root, R.id.rv_city_three, 1); // 宁波市
+        assertTrue(TestServer.idleUntil(() -> "宁波市 选择区县".contentEquals(((TextView) root.findViewById(R.id.tv_location_title)).getText())));
+        assertEquals(3, rows(root, R.id.rv_location));
         tap(root, R.id.rv_city_three, 0); // 杭州市
         TextView title = root.findViewById(R.id.tv_location_title);
         assertTrue(TestServer.idleUntil(() -> "杭州市 选择区县".contentEquals(title.getText())));

@@ -82,6 +82,9 @@ public class JDMallTest {
         click(sRoot, "生鲜特惠");
         assertTrue(TestServer.idleUntil(() -> shows(sRoot, "智利进口车厘子")));
         assertFalse(shows(sRoot, "空气炸锅"));
+        click(sRoot, "智利进口车厘子");
+        View cherries = open(next(special), JDProDetailActivity.class).getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(cherries, "智利进口车厘子") && shows(cherries, "¥99.00")));
 
         click(root, "分类");
         JDClassMoreActivity classes = open(next(home), JDClassMoreActivity.class);
@@ -97,6 +100,9 @@ public class JDMallTest {
         assertEquals("2", list.getStringExtra("oneId"));
         assertEquals("21", list.getStringExtra("twoId"));
         assertEquals("211", list.getStringExtra("thrId"));
+        View fryers = open(list, JDProListActivity.class).getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(fryers, "美的（Midea）空气炸锅")));
+        assertFalse(shows(fryers, "Redmi"));
     }
 
     @Test
@@ -112,7 +118,7 @@ public class JDMallTest {
         assertTrue(TestServer.idleUntil(() -> shows(root, "华为（HUAWEI）")));
         click(root, "华为（HUAWEI）");
         click(root, "价格");
-        assertTrue(TestServer.idleUntil(() -> shows(root, "价格↑")));
+        assertTrue(TestServer.idleUntil(() -> shows(root, "价格↑") && shows(rows.getChildAt(0), "小米 Redmi")));
 
         click(root, "Apple iPhone 13");
         Intent detailIntent = next(list);
@@ -163,6 +169,14 @@ public class JDMallTest {
         assertEquals("火星", found.getStringExtra("search"));
         JDProListActivity list = open(found, JDProListActivity.class);
         assertTrue(TestServer.idleUntil(() -> shows(list.getWindow().getDecorView(), "没有找到相关商品")));
+        // the search is kept; a word of the history lists its own goods
+        JDSearchActivity again = Robolectric.buildActivity(JDSearchActivity.class).setup().get();
+        View aRoot = again.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(aRoot, "火星")));
+        click(aRoot, "蓝牙耳机");
+        View earphones = open(next(again), JDProListActivity.class).getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(earphones, "AirPods")));
+        assertFalse(shows(earphones, "Redmi"));
 
         click(root, "清空");
         assertTrue(TestServer.idleUntil(() -> shows(root, "暂无搜索历史")));

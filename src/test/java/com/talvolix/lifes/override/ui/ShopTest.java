@@ -102,6 +102,11 @@ public class ShopTest {
         Intent deal = next();
         assertEquals(PreferentialDetailActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals("31", deal.getStringExtra("id"));
+
+        tapRow(shops.findViewById(R.id.recycler_view), 1);
+        StoreHomeActivity other = openStarted(StoreHomeActivity.class);
+        assertTrue(shows(other, "真功夫（体育中心店）"));
+        assertTrue(shows(other, "356人关注"));
     }
 
     @Test
@@ -138,6 +143,9 @@ public class ShopTest {
     public void aDealIsFilteredOpenedSavedAndBought() throws Exception {
         PreferentialNewActivity deals = open(PreferentialNewActivity.class, new Intent());
         assertTrue(shows(deals, "川味双人超值套餐"));
+        deals.findViewById(R.id.one_tab_tv).performClick();
+        choose(1);
+        assertTrue(TestServer.idleUntil(() -> count(deals, R.id.recycler_view) == 2));
         deals.findViewById(R.id.one_tab_tv).performClick();
         choose(2);
         assertTrue(TestServer.idleUntil(() -> count(deals, R.id.recycler_view) == 1));
@@ -176,6 +184,10 @@ public class ShopTest {
         assertEquals(View.GONE, paid.findViewById(R.id.tv_pay).getVisibility());
         paid.findViewById(R.id.tv_like).performClick();
         assertTrue(shows(paid, "已点赞"));
+
+        HuiOrderDetailActivity tea = open(HuiOrderDetailActivity.class, new Intent().putExtra("orderId", "88003"));
+        assertTrue(shows(tea, "一点点奶茶"));
+        assertTrue(shows(tea, "共2件商品"));
 
         HuiOrderDetailActivity broken = open(HuiOrderDetailActivity.class, new Intent().putExtra("orderId", "HS-BROKEN"));
         assertTrue(TestServer.idleUntil(() -> StringUtils.getNetString().equals(ShadowToast.getTextOfLatestToast())));

@@ -39,13 +39,13 @@ public class OtherSearchesTest {
         TestServer.start();
     }
 
-    /** Opens the screen, waits for hotWord, searches 火锅, waits for result, taps it and returns what it starts. */
-    private static Intent search(Class<? extends Activity> type, String hotWord, String result, String png) throws Exception {
+    /** Opens the screen, waits for hotWord, searches word, waits for result, taps the first and returns what it starts. */
+    private static Intent search(Class<? extends Activity> type, String hotWord, String word, String result, String png) throws Exception {
         Activity screen = Robolectric.buildActivity(type).setup().get();
         View root = screen.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(root, hotWord) != null));
         screen.findViewById(R.id.ed_click_tv).performClick();
-        ((EditText) screen.findViewById(R.id.search_ed)).setText("火锅");
+        ((EditText) screen.findViewById(R.id.search_ed)).setText(word);
         screen.findViewById(R.id.tab_next).performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, result) != null));
         screenshot(root, png);
@@ -55,7 +55,7 @@ public class OtherSearchesTest {
 
     @Test
     public void aFoodSearchOpensTheDealsPackage() throws Exception {
-        Intent deal = search(GoodFoodSearchActivity.class, "套餐", "海底捞四人欢聚套餐", "target/search-food.png");
+        Intent deal = search(GoodFoodSearchActivity.class, "套餐", "火锅", "海底捞四人欢聚套餐", "target/search-food.png");
         assertEquals(PackageDetailsActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals("33", deal.getStringExtra("skecillId"));
         assertEquals("703", deal.getStringExtra("groupId"));
@@ -63,16 +63,20 @@ public class OtherSearchesTest {
 
     @Test
     public void aHomeSearchOpensTheShopsVipPay() throws Exception {
-        Intent pay = search(TestHomeSearchActivity.class, "电影", "火锅先生精品涮肉", "target/search-home.png");
+        Intent pay = search(TestHomeSearchActivity.class, "电影", "火锅", "火锅先生精品涮肉", "target/search-home.png");
         assertEquals(TestFavorPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("2", pay.getStringExtra("isDiscount"));
         assertEquals("9101", pay.getStringExtra("busId"));
+        pay = search(TestHomeSearchActivity.class, "电影", "涮肉", "火锅先生精品涮肉", "target/search-home-word.png");
+        assertEquals("9103", pay.getStringExtra("busId"));
     }
 
     @Test
     public void aPreferentialSearchOpensTheDeal() throws Exception {
-        Intent deal = search(PreferSearchActivity.class, "自助餐", "小龙坎双人麻辣套餐", "target/search-prefer.png");
+        Intent deal = search(PreferSearchActivity.class, "自助餐", "火锅", "小龙坎双人麻辣套餐", "target/search-prefer.png");
         assertEquals(PreferentialDetailActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals("33", deal.getStringExtra("id"));
+        deal = search(PreferSearchActivity.class, "自助餐", "小龙坎", "小龙坎双人麻辣套餐", "target/search-prefer-word.png");
+        assertEquals("34", deal.getStringExtra("id"));
     }
 }

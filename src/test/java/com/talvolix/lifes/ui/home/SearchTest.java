@@ -92,6 +92,10 @@ public class SearchTest {
         assertTrue(search.findViewById(R.id.ed_click_tv).isShown());
         assertTrue(search.findViewById(R.id.sc).isShown());
 
+        type("烤鸭");
+        assertTrue(TestServer.idleUntil(() -> find(root, "四季民福烤鸭店（王府井店）") != null));
+        assertNull(find(root, "海底捞火锅（王府井店）"));
+
         type("火星");
         assertTrue(TestServer.idleUntil(() -> find(root, "没有找到相关商家，换个词试试") != null));
         assertNull(shadowOf(search).getNextStartedActivity());

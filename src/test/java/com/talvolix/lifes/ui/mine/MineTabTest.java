@@ -110,10 +110,15 @@ public class MineTabTest {
         find(orders.getWindow().getDecorView(), "退款").performClick();
         assertTrue(shows(orders, "暂无订单"));
         assertEquals(0, list.getAdapter().getItemCount());
+        find(orders.getWindow().getDecorView(), "待使用").performClick();
+        assertTrue(shows(orders, "美式咖啡 2 杯"));
+        assertEquals(1, list.getAdapter().getItemCount());
         find(orders.getWindow().getDecorView(), "全部").performClick();
         assertTrue(shows(orders, "小城咖啡"));
         find(orders.getWindow().getDecorView(), "小城咖啡").performClick();
-        assertTrue(shows(openStarted(OrderDetailActivity.class), "券码：8801 2356 7741"));
+        OrderDetailActivity detail = openStarted(OrderDetailActivity.class);
+        assertTrue(shows(detail, "券码：8801 2356 7741"));
+        assertTrue(shows(detail, "小城咖啡"));
     }
 
     @Test

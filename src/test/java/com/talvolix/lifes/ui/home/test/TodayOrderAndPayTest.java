@@ -77,6 +77,8 @@ public class TodayOrderAndPayTest {
         Intent pay = shadowOf(money).getNextStartedActivity();
         assertEquals(TestFavorPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("9001", pay.getStringExtra("busId"));
+        View shop = Robolectric.buildActivity(TestFavorPayActivity.class, pay).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(shop, "川味小馆（万达店）") != null));
         money.findViewById(R.id.distance_tv).performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, "附近暂无可买单的商家") != null));
     }
