@@ -32,8 +32,25 @@ fields ("{shopInfo.name}" one level down) fill the item where the request has no
              when the request's "by" is the WeChat way, the record at "at" carries WeChat's prepay fields in place
              of Alipay's "aliparam" (as a JSON string in "wxparam" where it has one); other ways keep Alipay's.
 
+Where an answer follows the request, a file says so with these keys (one or a list each; paths are dotted, a number
+picks from a list; an empty request value leaves the answer as it is):
+  "_narrow":   {"at": "data.list", "param": "type", "field": "state", "map": {"1": "0"}, "all": ["0"], "empty": {...}}
+               keeps the items whose field equals the value (after "map"; values in "all" keep every item); with
+               "like": true and "field" a list, the items holding every word of the value in one of the fields. An
+               answer left with no items is replaced by "empty" when given.
+  "_sort":     {"at": "data.list", "param": "price", "field": "goodsPrice", "up": "1", "down": "2"}: by number.
+  "_pick":     {"param": "orderId", "self": "data.id", "missing": {...}, "set": {...}, "in": [{"from": "<host>/<path>"
+               or a list (none: this file), "at": "data.list", "key": "order_id", "into": "data", "set": {...},
+               "fields": {"to": "from"}}]}: the item whose key is the value, from the first list that holds it, goes
+               into the answer at "into" ("fields" of it, mapped, else all of it) over the values "set" there ("{name}"
+               in a string takes the request's parameter); no list holds it: "missing" answers, when given. "self":
+               the file's own answer is the item when its value there is the one asked.
+  "_remember": {"param": "searchWord", "to": "<host>/<path>", "at": "data"}: the value goes first in that list
+               (once), kept in memory like the changes above.
+
 Run: python3 stubs/server/server.py [port, default 80]
 """
+import copy
 import itertools
 import json
 import os
@@ -84,11 +101,11 @@ def array_at(doc, at):
 
 
 def node(doc, at):
-    for key in at.split('.'):
+    for key in at.split('.') if at else []:
         if isinstance(doc, list) and key.isdigit() and int(key) < len(doc):
             doc = doc[int(key)]
-        elif isinstance(doc, dict) and key in doc:
-            doc = doc[key]
+        elif isinstance(doc, dict):
+            doc = doc.get(key)
         else:
             return None
     return doc
@@ -96,15 +113,24 @@ def node(doc, at):
 
 def put(doc, at, value):
     keys = at.split('.')
-    parent = array_at(doc, '.'.join(keys[:-1])) if len(keys) > 1 else doc
-    parent[int(keys[-1]) if isinstance(parent, list) else keys[-1]] = value
+    for key in keys[:-1]:
+        if isinstance(doc, list):
+            doc = doc[int(key)]
+        else:
+            if not isinstance(doc.get(key), (dict, list)):
+                doc[key] = {}
+            doc = doc[key]
+    if isinstance(doc, list):
+        doc[int(keys[-1])] = value
+    else:
+        doc[keys[-1]] = value
 
 
 def ask(target, params):
     """What the endpoint target (<host>/<path>) answers to these parameters."""
     host, path = target.split('/', 1)
     found = answer(host, '/' + path, params)
-    return load(found) if found else {}
+    return follow(load(found), params) if found else {}
 
 
 def matches(item, match):
@@ -133,6 +159,94 @@ def apply(directive, kind, params):
     elif kind == '_update':
         for i in items:
             i.update(d.get('set', {}) if matches(i, d['match']) else d.get('others', {}))
+
+
+def listed(value):
+    return value if isinstance(value, list) else [] if value is None else [value]
+
+
+def merge(into, item):
+    for key, value in item.items():
+        if isinstance(value, dict) and isinstance(into.get(key), dict):
+            merge(into[key], value)
+        else:
+            into[key] = copy.deepcopy(value)
+
+
+def narrow(doc, rule, params):
+    value = str(params.get(rule['param'], '')).strip()
+    items = node(doc, rule['at'])
+    if not value or value in rule.get('all', []) or not isinstance(items, list):
+        return doc
+    fields = listed(rule['field'])
+    if rule.get('like'):
+        words = value.lower().split()
+        items[:] = [i for i in items
+                    if all(any(w in str(node(i, f) or '').lower() for f in fields) for w in words)]
+    else:
+        want = str(rule.get('map', {}).get(value, value))
+        items[:] = [i for i in items if any(str(node(i, f)) == want for f in fields)]
+    return rule['empty'] if not items and 'empty' in rule else doc
+
+
+def number(value):
+    try:
+        return float(value)
+    except (TypeError, ValueError):
+        return 0.0
+
+
+def sort(doc, rule, params):
+    value = params.get(rule['param'], '')
+    items = node(doc, rule['at'])
+    if value and value in (rule.get('up'), rule.get('down')) and isinstance(items, list):
+        items.sort(key=lambda i: number(node(i, rule['field'])), reverse=value == rule.get('down'))
+    return doc
+
+
+def pick(doc, rule, params):
+    value = str(params.get(rule['param'], '')).strip()
+    if not value or ('self' in rule and str(node(doc, rule['self'])) == value):
+        return doc
+    for source in rule['in']:
+        for target in listed(source.get('from')) or [None]:
+            for item in listed(node(doc if target is None else load(target), source['at'])):
+                if str(node(item, source['key'])) != value:
+                    continue
+                into = node(doc, source.get('into', 'data'))
+                for to, fixed in list(rule.get('set', {}).items()) + list(source.get('set', {}).items()):
+                    if isinstance(fixed, str):
+                        fixed = re.sub(r'\{(\w+)\}', lambda m: str(params.get(m.group(1), '')), fixed)
+                    put(into, to, copy.deepcopy(fixed))
+                if 'fields' in source:
+                    for to, path in source['fields'].items():
+                        put(into, to, copy.deepcopy(node(item, path)))
+                else:
+                    merge(into, item)
+                return doc
+    return rule.get('missing', doc)
+
+
+def remember(doc, rule, params):
+    value = str(params.get(rule['param'], '')).strip()
+    if value:
+        items = array_at(load(rule['to'], keep=True), rule['at'])
+        items[:] = [value] + [i for i in items if i != value]
+    return doc
+
+
+RULES = (('_remember', remember), ('_narrow', narrow), ('_sort', sort), ('_pick', pick))
+
+
+def follow(doc, params):
+    """The answer as the request asks it, by the file's rules (_remember, _narrow, _sort, _pick)."""
+    doc = copy.deepcopy(doc)
+    for key, rule in RULES:
+        for directive in listed(doc.get(key)):
+            doc = rule(doc, directive, params)
+            if not isinstance(doc, dict) or key not in doc:
+                return doc
+    return doc
 
 
 def refusal(doc, params):
@@ -237,7 +351,8 @@ class Handler(BaseHTTPRequestHandler):
                     choose(doc, doc.pop('_chosen'), params)
                 if '_pay' in doc:
                     pay_way(doc, doc.pop('_pay'), params)
-                doc = {k: v for k, v in doc.items() if not k.startswith('_')}
+                doc = follow(doc, params)
+                doc = {k: v for k, v in doc.items() if not k.startswith('_')} if isinstance(doc, dict) else doc
         out = json.dumps(doc, ensure_ascii=False).encode('utf-8')
         self.send_response(status)
         self.send_header('Content-Type', 'application/json; charset=utf-8')
