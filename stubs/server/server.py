@@ -48,11 +48,15 @@ picks from a list; an empty request value leaves the answer as it is):
   "_remember": {"param": "searchWord", "to": "<host>/<path>", "at": "data"}: the value goes first in that list
                (once), kept in memory like the changes above.
 
+A file with "_html" answers that HTML page, each "{dotted.path}" in it taking that value of the answer (after the
+rules above); e.g. a goods page that "_pick" fills with the goods asked.
+
 Run: python3 stubs/server/server.py [port, default 80]
 """
 import copy
 import itertools
 import json
+import mimetypes
 import os
 import re
 import sys
@@ -305,6 +309,11 @@ def pay_way(doc, p, params):
         record.update(WECHAT)
 
 
+def page(doc):
+    """The answer as the HTML page of its "_html": "{dotted.path}" there takes that value of the answer."""
+    return re.sub(r'\{([\w.]+)\}', lambda m: str(node(doc, m.group(1)) or ''), doc['_html'])
+
+
 def answer(host, path, params):
     base = os.path.normpath(os.path.join(DATA, host + path))
     if not base.startswith(DATA + os.sep):
@@ -331,12 +340,13 @@ class Handler(BaseHTTPRequestHandler):
             with open(raw, 'rb') as f:
                 out = f.read()
             self.send_response(200)
-            self.send_header('Content-Type', 'application/octet-stream')
+            self.send_header('Content-Type', mimetypes.guess_type(raw)[0] or 'application/octet-stream')
             self.send_header('Content-Length', str(len(out)))
             self.end_headers()
             self.wfile.write(out)
             print('%s %s%s -> 200 %s' % (self.command, host, url.path, os.path.relpath(raw, DATA)), flush=True)
             return
+        html = None
         if target is None:
             status, doc = 404, {'code': 404, 'msg': 'no data for %s' % url.path}
         else:
@@ -346,16 +356,19 @@ class Handler(BaseHTTPRequestHandler):
                 for kind in ('_add', '_remove', '_update'):
                     for directive in (doc.get(kind) if isinstance(doc.get(kind), list) else [doc[kind]] if kind in doc else []):
                         apply(directive, kind, params)
-                doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse')}, params, '')
+                page_of = {k: v for k, v in doc.items() if k == '_html'}
+                doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse', '_html')}, params, '')
+                doc.update(page_of)
                 if '_chosen' in doc:
                     choose(doc, doc.pop('_chosen'), params)
                 if '_pay' in doc:
                     pay_way(doc, doc.pop('_pay'), params)
                 doc = follow(doc, params)
+                html = page(doc) if isinstance(doc, dict) and '_html' in doc else None
                 doc = {k: v for k, v in doc.items() if not k.startswith('_')} if isinstance(doc, dict) else doc
-        out = json.dumps(doc, ensure_ascii=False).encode('utf-8')
+        out = (html or json.dumps(doc, ensure_ascii=False)).encode('utf-8')
         self.send_response(status)
-        self.send_header('Content-Type', 'application/json; charset=utf-8')
+        self.send_header('Content-Type', 'text/html; charset=utf-8' if html else 'application/json; charset=utf-8')
         self.send_header('Content-Length', str(len(out)))
         self.end_headers()
         self.wfile.write(out)

@@ -3,8 +3,10 @@ package com.talvolix.lifes.ui.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.talvolix.lifes.HuiApplication;
+import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.override.api.ApiService;
 import com.talvolix.lifes.override.ui.activity.address.AddressActivity;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.regex.Matcher;
@@ -26,6 +29,7 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,10 +70,7 @@ public class WebPageTest {
         String loaded = SHOP + "&username=13800138000&zz_userid=20086&token=t-refreshed-1&Hshapp=1";
         assertEquals(loaded, page.getLastLoadedUrl());
         assertEquals("android", page.getLastAdditionalHttpHeaders().get("platform"));
-        String html = new OkHttpClient().newCall(new Request.Builder().url(loaded).build()).execute().body().string();
-        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(html);
-        assertTrue(title.find());
-        page.getWebChromeClient().onReceivedTitle(web.mWebView, title.group(1));
+        page.getWebChromeClient().onReceivedTitle(web.mWebView, title(loaded));
         page.getWebChromeClient().onProgressChanged(web.mWebView, 100);
         assertEquals("海底捞火锅（王府井店）", web.mTitleTv.getText().toString());
         TestServer.idleFor(100);
@@ -99,6 +100,47 @@ public class WebPageTest {
         web.mBackImg.performClick();
         TestServer.idleFor(100);
         assertTrue(web.isFinishing());
+    }
+
+    /** The title of the page the stand-in serves at url, as the engine would read it. */
+    private static String title(String url) throws Exception {
+        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(html);
+        assertTrue(html, title.find());
+        return title.group(1);
+    }
+
+    @Test
+    public void aPageAddsAGoodsToTheCartByTheSpecChosen() throws Exception {
+        Intent intent = new Intent().putExtra("url", SHOP).putExtra("isZxing", true);
+        WebLoadActivity web = Robolectric.buildActivity(WebLoadActivity.class, intent).setup().get();
+        web.addCart("1", "41", "9001");
+        assertTrue(TestServer.idleUntil(() -> web.specsHelper.ppwProSelect != null
+                && find(web.specsHelper.ppwProSelect.getContentView(), "¥ 68.00") != null));
+        View specs = web.specsHelper.ppwProSelect.getContentView();
+        View chip = find(specs, "小份");
+        while (!chip.isClickable()) {
+            chip = (View) chip.getParent();
+        }
+        chip.performClick();
+        assertTrue(TestServer.idleUntil(() -> find(specs, "¥ 48.00") != null && find(specs, "招牌水煮鱼（小份）") != null));
+        screenshot(specs.getRootView(), "target/web-specs.png");
+        specs.findViewById(R.id.tv_spec_confirm).performClick();
+        assertTrue(TestServer.idleUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theMarketPagesShowTheListAndTheGoodsAsked() throws Exception {
+        String[][] pages = {{"http://test.service.example/market/index.html", "惠民超市"},
+                {"http://test.service.example/market/goods.html?id=9101", "可口可乐 330ml*6"},
+                {"http://test.service.example/market/goods.html?id=9102", "金龙鱼大米 5kg"}};
+        for (String[] p : pages) {
+            WebLoadSuperMarketActivity web = Robolectric.buildActivity(WebLoadSuperMarketActivity.class,
+                    new Intent().putExtra("url", p[0])).setup().get();
+            String loaded = shadowOf(web.mWebView).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(p[0] + (p[0].contains("?") ? "&" : "?") + "username=13800138000"));
+            assertEquals(p[1], title(loaded));
+        }
     }
 
     @Test
