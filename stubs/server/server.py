@@ -10,7 +10,7 @@ debug environment's host names to 127.0.0.1.
 An endpoint that changes data says so in its file with "_add", "_remove" or "_update" (one or a list), applied to
 another endpoint's answer, which is kept in memory from then on:
   "_add":    {"to": "<host>/<path>", "at": "data.list", "item": {...}}
-  "_remove": {"to": ..., "at": ..., "match": {...}}
+  "_remove": {"to": ..., "at": ..., "match": {...}}   (a plain value matches a list of words; {} every item)
   "_update": {"to": ..., "at": ..., "match": {...}, "set": {...}, "others": {...}}
 String values "{name}" take the request's parameter `name`; "{#}" a new id. These keys are not sent back.
 Any other file under data/<host>/<path> (not .json) is sent as it is, e.g. the APK that an update downloads.
@@ -138,7 +138,9 @@ def ask(target, params):
 
 
 def matches(item, match):
-    return all(str(item.get(k)) == str(v) for k, v in match.items())
+    if not isinstance(match, dict):
+        return str(item) == str(match)
+    return all(str(item.get(k)) == str(v) for k, v in match.items()) if isinstance(item, dict) else not match
 
 
 def apply(directive, kind, params):

@@ -175,7 +175,7 @@ public class JDMallTest {
         // the search is kept; a word of the history lists its own goods
         JDSearchActivity again = Robolectric.buildActivity(JDSearchActivity.class).setup().get();
         View aRoot = again.getWindow().getDecorView();
-        assertTrue(TestServer.idleUntil(() -> shows(aRoot, "火星")));
+        assertTrue(TestServer.idleUntil(() -> shows(aRoot, "火星")) && !shows(aRoot, "空气炸锅"));
         click(aRoot, "蓝牙耳机");
         View earphones = open(next(again), JDProListActivity.class).getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> shows(earphones, "AirPods")));
@@ -183,6 +183,8 @@ public class JDMallTest {
 
         click(root, "清空");
         assertTrue(TestServer.idleUntil(() -> shows(root, "暂无搜索历史")));
+        View cleared = Robolectric.buildActivity(JDSearchActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(cleared, "暂无搜索历史")));
     }
 
     @Test
