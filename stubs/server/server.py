@@ -221,9 +221,7 @@ def pick(doc, rule, params):
                     continue
                 into = node(doc, source.get('into', 'data'))
                 for to, fixed in list(rule.get('set', {}).items()) + list(source.get('set', {}).items()):
-                    if isinstance(fixed, str):
-                        fixed = re.sub(r'\{(\w+)\}', lambda m: str(params.get(m.group(1), '')), fixed)
-                    put(into, to, copy.deepcopy(fixed))
+                    put(into, to, fill(fixed, params, ''))
                 if 'fields' in source:
                     for to, path in source['fields'].items():
                         put(into, to, copy.deepcopy(node(item, path)))
@@ -257,8 +255,7 @@ def follow(doc, params):
 
 def refusal(doc, params):
     """The answer of the first "_refuse" rule that holds for the request, or None."""
-    rules = doc.get('_refuse', [])
-    for r in rules if isinstance(rules, list) else [rules]:
+    for r in listed(doc.get('_refuse')):
         r = fill(r, params, '')
         if not matches(params, r.get('when', {})):
             continue
@@ -313,7 +310,7 @@ def pay_way(doc, p, params):
 
 def page(doc):
     """The answer as the HTML page of its "_html": "{dotted.path}" there takes that value of the answer."""
-    return re.sub(r'\{([\w.]+)\}', lambda m: str(node(doc, m.group(1)) or ''), doc['_html'])
+    return NAME.sub(lambda m: str(node(doc, m.group(1)) or ''), doc['_html'])
 
 
 def answer(host, path, params):
@@ -356,7 +353,7 @@ class Handler(BaseHTTPRequestHandler):
             if isinstance(doc, dict):
                 doc = refusal(doc, params) or doc
                 for kind in ('_add', '_remove', '_update'):
-                    for directive in (doc.get(kind) if isinstance(doc.get(kind), list) else [doc[kind]] if kind in doc else []):
+                    for directive in listed(doc.get(kind)):
                         apply(directive, kind, params)
                 page_of = {k: v for k, v in doc.items() if k == '_html'}
                 doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse', '_html')}, params, '')
