@@ -100,6 +100,13 @@ public class CardTabTest {
         assertEquals("支付宝支付", ways.getAdapter().getItem(1));
         ways.performItemClick(ways.getChildAt(1), 1, 1);
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        // WeChat, the other way, is not on this device
+        root.findViewById(R.id.vip_buy_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));
+        ListView again = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("微信支付", again.getAdapter().getItem(0));
+        again.performItemClick(again.getChildAt(0), 0, 0);
+        assertTrue(TestServer.idleUntil(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -171,14 +171,17 @@ public class PayCenterActivity extends BPayActivity implements PayCenterContract
     }
 
     /**
-     * The order answer goes to PayUtils; an answer it cannot pay shows the server's msg.
+     * The order answer goes to PayUtils; an answer it cannot pay says so, a refused one shows the server's msg.
      */
     @Override
     public void showPayInfo(String payInfo) {
         String msg = "下单失败，请稍后重试";
         try {
             JSONObject json = new JSONObject(payInfo);
-            if (json.optInt("code") == 200 && PayUtils.getInstance(this).pay(payInfo, "PayCenter", mData.getSeckill_id())) {
+            if (json.optInt("code") == 200) {
+                if (!PayUtils.getInstance(this).pay(payInfo, "PayCenter", mData.getSeckill_id())) {
+                    showToast("支付失败，请重试");
+                }
                 return;
             }
             if (json.optInt("code") == 201) {

@@ -190,14 +190,17 @@ public class TestHomeMyCarTwoFragment extends BaseFragment implements TestVipCar
     }
 
     /**
-     * The order answer goes to the payment code; an answer it cannot pay shows the server's msg.
+     * The order answer goes to the payment code; an answer it cannot pay says so, a refused one shows the server's msg.
      */
     @Override
     public void showPayData(String s) {
         String msg = "下单失败";
         try {
             JSONObject json = new JSONObject(s);
-            if (json.optInt("code") == 200 && PayUtils.getInstance(mContext).pay(s, "VipCard")) {
+            if (json.optInt("code") == 200) {
+                if (!PayUtils.getInstance(mContext).pay(s, "VipCard")) {
+                    showToast("支付失败，请重试");
+                }
                 return;
             }
             msg = TextUtils.isEmpty(json.optString("msg")) ? msg : json.optString("msg");

@@ -71,6 +71,10 @@ public class DailyDealsTest {
         assertTrue(find(payRoot, "实付：¥100.50") != null);
         pay.findViewById(R.id.pay_submit_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        // WeChat, the other way, is not on this device
+        find(payRoot, "微信支付").performClick();
+        pay.findViewById(R.id.pay_submit_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
