@@ -19,7 +19,9 @@ Changes read back, rules and the pay way: "{name}" may also stand inside a longe
 "{name:mask}" (138****8000) or "{name:cents}" (5999.00 to 599900) formats the value; the answer itself is filled
 from the request the same way. "_update" sets a record (an object at "at") as it sets a list's items, and "_add"
 may take "from": {"ask": "<host>/<path>", "with": {...}, "at": "data"}, the record that endpoint answers, whose
-fields ("{shopInfo.name}" one level down) fill the item where the request has none. Three more keys:
+fields ("{shopInfo.name}" one level down) fill the item where the request has none. A change with "when": {...} is
+made only when the request has those values; "_update" with "less": {"<field>": "<number>"} lowers that number of
+the matched items by it (e.g. a balance by the price paid). Three more keys:
   "_refuse": {"when": {...}, "to": ..., "at": ..., "match": {...} | "below": "<number>", "answer": {...}}
              sent instead, and nothing changed, when the request has the "when" values and an item at "at" matches
              (an add that is already there) or the number at "at" is below "below" (a balance short of a price).
@@ -31,6 +33,7 @@ fields ("{shopInfo.name}" one level down) fill the item where the request has no
   "_pay":    {"by": "payment_id", "wechat": "2", "at": "data"}
              when the request's "by" is the WeChat way, the record at "at" carries WeChat's prepay fields in place
              of Alipay's "aliparam" (as a JSON string in "wxparam" where it has one); other ways keep Alipay's.
+             It applies last, after the rules below.
 
 Where an answer follows the request, a file says so with these keys (one or a list each; paths are dotted, a number
 picks from a list; an empty request value leaves the answer as it is):
@@ -44,12 +47,15 @@ picks from a list; an empty request value leaves the answer as it is):
                "fields": {"to": "from"}}]}: the item whose key is the value, from the first list that holds it, goes
                into the answer at "into" ("fields" of it, mapped, else all of it) over the values "set" there ("{name}"
                in a string takes the request's parameter); no list holds it: "missing" answers, when given. "self":
-               the file's own answer is the item when its value there is the one asked.
+               the file's own answer is the item when its value there is the one asked. "{name}" in a "set" string
+               takes the request's parameter, else the item's field. Without "param": the record (or first item)
+               at "at", e.g. the balance kept in one place.
   "_remember": {"param": "searchWord", "to": "<host>/<path>", "at": "data"}: the value goes first in that list
                (once), kept in memory like the changes above.
 
 A file with "_html" answers that HTML page, each "{dotted.path}" in it taking that value of the answer (after the
-rules above); e.g. a goods page that "_pick" fills with the goods asked.
+rules above); e.g. a goods page that "_pick" fills with the goods asked. "_html" may be a list of such strings and
+{"each": "<dotted.path>", "html": "..."} parts, written once for each item of that list with the item's values.
 
 Run: python3 stubs/server/server.py [port, default 80]
 """
@@ -143,28 +149,42 @@ def matches(item, match):
     return all(str(item.get(k)) == str(v) for k, v in match.items()) if isinstance(item, dict) else not match
 
 
+def fields(record, params):
+    """The request's parameters over the record's fields (those one level down as "shopInfo.name")."""
+    flat = dict(record) if isinstance(record, dict) else {}
+    for key, value in flat.copy().items():
+        flat.update({key + '.' + k: v for k, v in value.items()} if isinstance(value, dict) else {})
+    return dict(flat, **params)
+
+
+def change(item, d):
+    item.update(d.get('set', {}))
+    for key, by in d.get('less', {}).items():
+        item[key] = '%.2f' % (number(item.get(key)) - number(by))
+
+
 def apply(directive, kind, params):
     new_id = str(next(IDS))
     if 'from' in directive:
         f = fill(directive['from'], params, new_id)
-        record = node(ask(f['ask'], f.get('with', {})), f.get('at', 'data'))
-        if isinstance(record, dict):
-            flat = dict(record)
-            for key, value in record.items():
-                flat.update({key + '.' + k: v for k, v in value.items()} if isinstance(value, dict) else {})
-            params = dict(flat, **params)
+        params = fields(node(ask(f['ask'], f.get('with', {})), f.get('at', 'data')), params)
     d = fill(directive, params, new_id)
+    if not matches(params, d.get('when', {})):
+        return
     items = array_at(load(d['to'], keep=True), d['at'])
     if isinstance(items, dict):
         if kind == '_update' and matches(items, d.get('match', {})):
-            items.update(d.get('set', {}))
+            change(items, d)
     elif kind == '_add':
         items.insert(0, d['item'])
     elif kind == '_remove':
         items[:] = [i for i in items if not matches(i, d['match'])]
     elif kind == '_update':
         for i in items:
-            i.update(d.get('set', {}) if matches(i, d['match']) else d.get('others', {}))
+            if matches(i, d['match']):
+                change(i, d)
+            else:
+                i.update(d.get('others', {}))
 
 
 def listed(value):
@@ -211,17 +231,17 @@ def sort(doc, rule, params):
 
 
 def pick(doc, rule, params):
-    value = str(params.get(rule['param'], '')).strip()
-    if not value or ('self' in rule and str(node(doc, rule['self'])) == value):
+    value = str(params.get(rule.get('param'), '')).strip()
+    if 'param' in rule and (not value or ('self' in rule and str(node(doc, rule['self'])) == value)):
         return doc
     for source in rule['in']:
         for target in listed(source.get('from')) or [None]:
             for item in listed(node(doc if target is None else load(target), source['at'])):
-                if str(node(item, source['key'])) != value:
+                if 'param' in rule and str(node(item, source['key'])) != value:
                     continue
                 into = node(doc, source.get('into', 'data'))
                 for to, fixed in list(rule.get('set', {}).items()) + list(source.get('set', {}).items()):
-                    put(into, to, fill(fixed, params, ''))
+                    put(into, to, fill(fixed, fields(item, params), ''))
                 if 'fields' in source:
                     for to, path in source['fields'].items():
                         put(into, to, copy.deepcopy(node(item, path)))
@@ -309,8 +329,12 @@ def pay_way(doc, p, params):
 
 
 def page(doc):
-    """The answer as the HTML page of its "_html": "{dotted.path}" there takes that value of the answer."""
-    return NAME.sub(lambda m: str(node(doc, m.group(1)) or ''), doc['_html'])
+    """The answer as the HTML page of its "_html": "{dotted.path}" there takes that value of the answer, or of each item
+    in an "each" part."""
+    def sub(html, values):
+        return NAME.sub(lambda m: str(node(values, m.group(1)) or ''), html)
+    return ''.join(sub(part, doc) if isinstance(part, str) else ''.join(sub(part['html'], i) for i in listed(node(doc, part['each'])))
+                   for part in listed(doc['_html']))
 
 
 def answer(host, path, params):
@@ -355,14 +379,15 @@ class Handler(BaseHTTPRequestHandler):
                 for kind in ('_add', '_remove', '_update'):
                     for directive in listed(doc.get(kind)):
                         apply(directive, kind, params)
-                page_of = {k: v for k, v in doc.items() if k == '_html'}
-                doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse', '_html')}, params, '')
-                doc.update(page_of)
+                kept = {k: v for k, v in doc.items() if k in ('_html', '_pick')}
+                doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse', '_html', '_pick')}, params, '')
+                doc.update(kept)
                 if '_chosen' in doc:
                     choose(doc, doc.pop('_chosen'), params)
-                if '_pay' in doc:
-                    pay_way(doc, doc.pop('_pay'), params)
+                pay = doc.pop('_pay', None)
                 doc = follow(doc, params)
+                if pay and isinstance(doc, dict):
+                    pay_way(doc, pay, params)
                 html = page(doc) if isinstance(doc, dict) and '_html' in doc else None
                 doc = {k: v for k, v in doc.items() if not k.startswith('_')} if isinstance(doc, dict) else doc
         out = (html or json.dumps(doc, ensure_ascii=False)).encode('utf-8')

@@ -28,10 +28,11 @@ public class PayTask {
     }
 
     /**
-     * Returns {resultStatus=6001, result="", memo=用户取消}.
+     * Logs the order it is handed (what Alipay's cashier would show: its number and amount) and returns
+     * {resultStatus=6001, result="", memo=用户取消}.
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        Log.i(TAG, "no Alipay here: payment answered as cancelled");
+        Log.i(TAG, "no Alipay here: payment of " + orderInfo + " answered as cancelled");
         Map<String, String> result = new HashMap<>();
         result.put(RESULT_STATUS, STATUS_CANCELLED);
         result.put(RESULT, "");

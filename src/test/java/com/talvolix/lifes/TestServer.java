@@ -1,5 +1,6 @@
 package com.talvolix.lifes;
 
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,6 +10,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URLDecoder;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,6 +59,12 @@ public final class TestServer {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** The order that the Alipay stand-in was last handed, decoded (its out_trade_no and total_amount), or "". */
+    public static String alipayOrder() throws Exception {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PayTask");
+        return logs.isEmpty() ? "" : URLDecoder.decode(logs.get(logs.size() - 1).msg, "UTF-8");
     }
 
     /** Runs the main looper for a while, so that answers under way arrive. */

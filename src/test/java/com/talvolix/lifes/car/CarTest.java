@@ -170,18 +170,23 @@ public class CarTest {
 
     private CarWashActivity chooseCarForWash(String plate) throws Exception {
         CarWashActivity wash = openWash();
-        wash.findViewById(R.id.wash_change_tv).performClick();
-        Intent change = next(wash);
+        changeCar(wash, R.id.wash_change_tv, plate);
+        assertEquals("当前车辆：" + plate, text(wash.getWindow().getDecorView(), R.id.wash_plate_tv));
+        assertTrue(TestServer.idleUntil(() -> find(wash.getWindow().getDecorView(), "洁途汽车美容（东单店）") != null));
+        return wash;
+    }
+
+    /** Taps the view that opens the car choice, chooses the plate there and hands the choice back. */
+    private static void changeCar(Activity from, int tapped, String plate) throws Exception {
+        from.findViewById(tapped).performClick();
+        Intent change = next(from);
         Change_Car_Activity changing = Robolectric.buildActivity(Change_Car_Activity.class, change).setup().get();
         View root = changing.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(root, plate) != null));
         click(find(root, plate));
         changing.onClick(changing.findViewById(R.id.tab_next));
         assertTrue(changing.isFinishing());
-        shadowOf(wash).receiveResult(change, shadowOf(changing).getResultCode(), shadowOf(changing).getResultIntent());
-        assertEquals("当前车辆：" + plate, text(wash.getWindow().getDecorView(), R.id.wash_plate_tv));
-        assertTrue(TestServer.idleUntil(() -> find(wash.getWindow().getDecorView(), "洁途汽车美容（东单店）") != null));
-        return wash;
+        shadowOf(from).receiveResult(change, shadowOf(changing).getResultCode(), shadowOf(changing).getResultIntent());
     }
 
     @Test
@@ -246,7 +251,7 @@ public class CarTest {
         assertTrue(TestServer.idleUntil(() -> "合计：¥199.00".equals(text(root, R.id.immed_price_tv))));
         buy.findViewById(R.id.immed_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
-        // the balance (¥35.50) is short of the price; WeChat, the way asked, is not on this device
+        // the balance (¥128.50) is short of the price; WeChat, the way asked, is not on this device
         for (String[] c : new String[][]{{"4", "余额不足，请选择其他支付方式"}, {"2", "支付失败，请重试"}}) {
             ((RadioGroup) buy.findViewById(R.id.immed_pay_group)).check(Integer.parseInt(c[0]));
             buy.findViewById(R.id.immed_pay_btn).performClick();
@@ -256,21 +261,85 @@ public class CarTest {
     }
 
     @Test
-    public void aQuickWashGetsServicesAddedAndPaid() throws Exception {
+    public void aBalancePaymentLowersTheBalanceEverywhere() throws Exception {
+        // a card for ¥99.00 (of ¥128.50), then a bill of ¥20 (¥16.00 after the shop's offers), both by balance
+        Intent intent = new Intent(HuiApplication.getInstance(), ImmedPayActivity.class)
+                .putExtra("serverId", "1").putExtra("serverSmallId", "11").putExtra("plateNumber", "京A12345");
+        ImmedPayActivity buy = Robolectric.buildActivity(ImmedPayActivity.class, intent).setup().get();
+        assertTrue(TestServer.idleUntil(() -> find(buy.getWindow().getDecorView(), "余额支付（余额¥128.50）") != null));
+        ((RadioGroup) buy.findViewById(R.id.immed_param_group)).check(3);
+        ((RadioGroup) buy.findViewById(R.id.immed_pay_group)).check(4);
+        buy.findViewById(R.id.immed_pay_btn).performClick();
+        assertTrue(TestServer.idleUntil(buy::isFinishing));
+        View again = Robolectric.buildActivity(ImmedPayActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(again, "余额支付（余额¥29.50）") != null));
+        assertTrue(packShows("29.50"));
+
+        TestFavorPayActivity.startActivity("8801", "1");
+        TestFavorPayActivity pay = Robolectric.buildActivity(TestFavorPayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.idleUntil(() -> find(pay.getWindow().getDecorView(), "老北京炸酱面馆（王府井店）") != null));
+        ((EditText) pay.findViewById(R.id.favor_money_ed)).setText("20");
+        pay.findViewById(R.id.favor_balance_cb).performClick();
+        assertEquals("实付：¥0.00", text(pay.getWindow().getDecorView(), R.id.favor_pay_money_tv));
+        pay.findViewById(R.id.favor_pay_btn).performClick();
+        assertTrue(TestServer.idleUntil(pay::isFinishing));
+        assertTrue(packShows("13.50"));
+    }
+
+    /** Whether the pack tab shows the text (the balance). */
+    private static boolean packShows(String text) throws Exception {
+        OldMainActivity main = Robolectric.buildActivity(OldMainActivity.class).setup().get();
+        main.findViewById(R.id.bot_rel_two).performClick();
+        return TestServer.idleUntil(() -> find(main.getWindow().getDecorView(), text) != null);
+    }
+
+    /** The car home's 快速洗车, showing the car and the cards. */
+    private static CarQuickScanActivity openQuickWash() throws Exception {
         CarHomeActivity home = Robolectric.buildActivity(CarHomeActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(root, "快速洗车") != null));
         assertNotNull(find(root, "推荐：适宜洗车"));
         click(find(root, "快速洗车"));
-        Activity scan = Robolectric.buildActivity(CarQuickScanActivity.class, next(home)).setup().get();
-        View scanRoot = scan.getWindow().getDecorView();
-        assertTrue(TestServer.idleUntil(() -> find(scanRoot, "精致洗车年卡") != null));
-        scan.findViewById(R.id.quick_wash_btn).performClick();
-        assertTrue(TestServer.idleUntil(() -> "请选择洗车卡".equals(ShadowToast.getTextOfLatestToast())));
-        ((View) find(scanRoot, "精致洗车年卡").getParent()).findViewById(R.id.cb_check).performClick();
+        CarQuickScanActivity scan = Robolectric.buildActivity(CarQuickScanActivity.class, next(home)).setup().get();
+        assertTrue(TestServer.idleUntil(() -> find(scan.getWindow().getDecorView(), "精致洗车年卡") != null));
+        return scan;
+    }
+
+    /** Washes now with the card; the order it opens. */
+    private static Activity washWithTheCard(Activity scan) throws Exception {
+        ((View) find(scan.getWindow().getDecorView(), "精致洗车年卡").getParent()).findViewById(R.id.cb_check).performClick();
         scan.findViewById(R.id.quick_wash_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> peek(scan) != null));
-        Activity order = Robolectric.buildActivity(CarWashOrderActivity.class, next(scan)).setup().get();
+        return Robolectric.buildActivity(CarWashOrderActivity.class, next(scan)).setup().get();
+    }
+
+    @Test
+    public void theQuickWashAndItsOrderShowTheCarChosen() throws Exception {
+        try {
+            chooseCarForWash("京N6M8Q2");
+            CarQuickScanActivity scan = openQuickWash();
+            assertEquals("车辆：京N6M8Q2", text(scan.getWindow().getDecorView(), R.id.quick_plate_tv));
+            View order = washWithTheCard(scan).getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> find(order, "车辆：京N6M8Q2") != null));
+            screenshot(order, "target/car-wash-order.png");
+
+            CarQuickScanActivity other = openQuickWash();
+            changeCar(other, R.id.quick_change_tv, "京A12345");
+            assertTrue(TestServer.idleUntil(() -> "车辆：京A12345".equals(text(other.getWindow().getDecorView(), R.id.quick_plate_tv))));
+            View otherOrder = washWithTheCard(other).getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> find(otherOrder, "车辆：京A12345") != null));
+        } finally {
+            chooseCarForWash("京A12345");
+        }
+    }
+
+    @Test
+    public void aQuickWashGetsServicesAddedAndPaid() throws Exception {
+        CarQuickScanActivity scan = openQuickWash();
+        scan.findViewById(R.id.quick_wash_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "请选择洗车卡".equals(ShadowToast.getTextOfLatestToast())));
+        Activity order = washWithTheCard(scan);
         View orderRoot = order.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(orderRoot, "内饰消毒") != null));
         ((View) find(orderRoot, "内饰消毒").getParent()).findViewById(R.id.checkbox).performClick();
@@ -278,12 +347,15 @@ public class CarTest {
         assertTrue(TestServer.idleUntil(() -> "共1项  合计：¥30.00".equals(text(orderRoot, R.id.order_total_tv))));
         order.findViewById(R.id.order_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        // what Alipay is asked to pay: the order's sum of the services chosen
+        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"CS50012\",\"total_amount\":\"30.00\""));
         ((View) find(orderRoot, "轮胎上光").getParent()).findViewById(R.id.checkbox).performClick();
         order.findViewById(R.id.order_added_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "共2项  合计：¥45.00".equals(text(orderRoot, R.id.order_total_tv))));
         ShadowToast.reset();
         order.findViewById(R.id.order_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestServer.alipayOrder().contains("\"total_amount\":\"45.00\""));
         ((RadioGroup) order.findViewById(R.id.order_pay_group)).check(2);
         order.findViewById(R.id.order_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast())));

@@ -26,6 +26,7 @@ import com.talvolix.lifes.ui.home.OldMainActivity;
 import com.talvolix.lifes.ui.home.car.MessageListActivity;
 import com.talvolix.lifes.ui.ip.LoginActivity;
 import com.talvolix.lifes.ui.mine.SettingActivity;
+import com.talvolix.lifes.ui.pack.WithDrawRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,6 +166,8 @@ public class PushTest {
         loggedIn();
         openPush("{\"type\":1,\"pushCode\":\"PC20200601\"}");
         assertTrue(TestServer.idleUntil(() -> opened(MessageListActivity.class)));
+        openPush("{\"type\":1,\"pushCode\":\"PC20200602\"}");
+        assertTrue(TestServer.idleUntil(() -> opened(WithDrawRecordActivity.class)));
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.talvolix.lifes.ui.group;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
@@ -22,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +106,45 @@ public class CardTabTest {
         assertEquals("支付宝支付", ways.getAdapter().getItem(1));
         ways.performItemClick(ways.getChildAt(1), 1, 1);
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        // each card of the list is ordered at its own price: the first one chosen, then another tapped
+        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"VIP202003180011\",\"total_amount\":\"19.90\""));
+        ((View) find(root, "季度会员卡").getParent()).performClick();
+        ShadowToast.reset();
+        root.findViewById(R.id.vip_buy_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通季度会员卡  ¥49.90") != null));
+        ways = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ways.performItemClick(ways.getChildAt(1), 1, 1);
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"VIP202003180013\",\"total_amount\":\"49.90\""));
+    }
+
+    @Test
+    public void aServiceCardIsBoundToThePlateEntered() throws Exception {
+        View root = openCardTab();
+        for (String[] c : new String[][]{{"精致洗车年卡", "粤B12345"}, {"打蜡次卡", "浙A6M8Q2"}}) {
+            assertTrue(shownAtTheEnd(root, c[0]));
+            View row = (View) find(root, c[0]).getParent().getParent();
+            assertEquals("绑定车辆", ((TextView) row.findViewById(R.id.card_btn)).getText().toString());
+            ShadowToast.reset();
+            row.findViewById(R.id.card_btn).performClick();
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(c[1]);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(TestServer.idleUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+        }
+        // read back after a reload of the tab
+        View again = openCardTab();
+        assertTrue(shownAtTheEnd(again, "已绑定 粤B12345") && shownAtTheEnd(again, "已绑定 浙A6M8Q2"));
+    }
+
+    /** Whether the card list, scrolled to its end, shows the text. */
+    private static boolean shownAtTheEnd(View root, String text) throws InterruptedException {
+        RecyclerView list = root.findViewById(R.id.card_recy);
+        return TestServer.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return find(root, text) != null;
+        });
     }
 
     @Test

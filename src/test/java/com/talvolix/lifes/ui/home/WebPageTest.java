@@ -103,8 +103,12 @@ public class WebPageTest {
     }
 
     /** The title of the page the stand-in serves at url, as the engine would read it. */
+    private static String html(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
     private static String title(String url) throws Exception {
-        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        String html = html(url);
         Matcher title = Pattern.compile("<title>(.*)</title>").matcher(html);
         assertTrue(html, title.find());
         return title.group(1);
@@ -141,6 +145,10 @@ public class WebPageTest {
             assertTrue(loaded, loaded.startsWith(p[0] + (p[0].contains("?") ? "&" : "?") + "username=13800138000"));
             assertEquals(p[1], title(loaded));
         }
+        // the list holds the market goods of the home, each leading to its page
+        String list = html("http://test.service.example/market/index.html");
+        assertTrue(list, list.contains("<a href=\"goods.html?id=9101\">可口可乐 330ml*6 ¥9.90/组</a>")
+                && list.contains("<a href=\"goods.html?id=9102\">金龙鱼大米 5kg ¥29.90/袋</a>"));
     }
 
     @Test

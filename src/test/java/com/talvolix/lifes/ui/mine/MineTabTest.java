@@ -171,6 +171,8 @@ public class MineTabTest {
             assertTrue(c[2], toasted(c[2]));
             assertTrue(shows(orders, "去支付"));
         }
+        // Alipay was asked for the order tapped: its number and sum from the list
+        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"88001\",\"total_amount\":\"32.00\""));
         openStarted(LoginActivity.class);
     }
 

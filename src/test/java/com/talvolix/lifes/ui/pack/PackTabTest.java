@@ -104,6 +104,11 @@ public class PackTabTest {
         assertTrue(shows(details, "提现失败"));
         assertTrue(shows(details, "到账银行：工商银行\n收款账户：尾号 1024\n申请时间：2019-11-28 09:03\n失败原因：银行卡户名与实名信息不一致"));
         screenshot(details, "target/pack-withdrawal.png");
+        // another record of the list opens its own details
+        ((View) find(records.getWindow().getDecorView(), "50.00元").getParent()).performClick();
+        WithDrawDetailsActivity waiting = openStarted(WithDrawDetailsActivity.class);
+        assertTrue(shows(waiting, "等待处理") && shows(waiting, "50.00元"));
+        assertTrue(shows(waiting, "到账银行：建设银行\n收款账户：尾号 3321\n申请时间：2019-12-22 10:15"));
     }
 
     @Test
