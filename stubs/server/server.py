@@ -36,9 +36,11 @@ Where an answer follows the request, a file says so with these keys (one or a li
 picks from a list; an empty request value leaves the answer as it is):
   "_narrow":   {"at": "data.list", "param": "type", "field": "state", "map": {"1": "0"}, "all": ["0"], "empty": {...}}
                keeps the items whose field equals the value (after "map"; values in "all" keep every item); with
-               "like": true and "field" a list, the items holding every word of the value in one of the fields. An
-               answer left with no items is replaced by "empty" when given.
-  "_sort":     {"at": "data.list", "param": "price", "field": "goodsPrice", "up": "1", "down": "2"}: by number.
+               "like": true and "field" a list, the items holding every word of the value in one of the fields; with
+               "within": true, the items whose number there is at most the value (a distance). An answer left with no
+               items is replaced by "empty" when given.
+  "_sort":     {"at": "data.list", "param": "price", "field": "goodsPrice", "up": "1", "down": "2"}: by number (a
+               leading ¥ left out).
   "_pick":     {"param": "orderId", "self": "data.id", "missing": {...}, "set": {...}, "in": [{"from": "<host>/<path>"
                or a list (none: this file), "at": "data.list", "key": "order_id", "into": "data", "set": {...},
                "fields": {"to": "from"}}]}: the item whose key is the value, from the first list that holds it, goes
@@ -189,6 +191,8 @@ def narrow(doc, rule, params):
         words = value.lower().split()
         items[:] = [i for i in items
                     if all(any(w in str(node(i, f) or '').lower() for f in fields) for w in words)]
+    elif rule.get('within'):
+        items[:] = [i for i in items if any(number(node(i, f)) <= number(value) for f in fields)]
     else:
         want = str(rule.get('map', {}).get(value, value))
         items[:] = [i for i in items if any(str(node(i, f)) == want for f in fields)]
@@ -197,7 +201,7 @@ def narrow(doc, rule, params):
 
 def number(value):
     try:
-        return float(value)
+        return float(str(value).lstrip('¥'))
     except (TypeError, ValueError):
         return 0.0
 

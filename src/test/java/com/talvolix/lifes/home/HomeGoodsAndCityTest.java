@@ -104,6 +104,24 @@ public class HomeGoodsAndCityTest {
         assertEquals("西湖区", home.text(R.id.title_left_name));
     }
 
+    @Test
+    public void aDistrictOfAnotherListedCityIsChosenToo() throws Exception {
+        Home home = Home.open();
+        home.view(R.id.title_left_name).performClick();
+        Intent intent = shadowOf(home.main).getNextStartedActivityForResult().intent;
+        ChangeCityActivity city = Robolectric.buildActivity(ChangeCityActivity.class, intent).setup().get();
+        View root = city.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> rows(root, R.id.rv_city_one) == 3));
+        tap(root, R.id.rv_city_one, 1); // 浙江省
+        assertTrue(TestServer.idleUntil(() -> rows(root, R.id.rv_city_three) == 3));
+        tap(root, R.id.rv_city_three, 1); // 宁波市
+        assertTrue(TestServer.idleUntil(() -> "宁波市 选择区县".contentEquals(((TextView) root.findViewById(R.id.tv_location_title)).getText())));
+        tap(root, R.id.rv_location, 2); // 鄞州区
+        assertTrue(TestServer.idleUntil(city::isFinishing));
+        assertEquals("宁波市", HuiApplication.getInstance().getCity());
+        assertEquals("鄞州区", HuiApplication.getInstance().getDistrict());
+    }
+
     private static void draw(View root, String file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -88,6 +88,9 @@ public class ShopTest {
         assertTrue(shows(home, "热菜"));
         assertTrue(shows(home, "招牌水煮鱼"));
         screenshot(home, "target/shop-store-home.png");
+        tapRow(home.findViewById(R.id.rv_hot), 1);
+        PreferentialDetailActivity hot = openStarted(PreferentialDetailActivity.class);
+        assertTrue(shows(hot, "¥48.00") && shows(hot, "招牌水煮鱼一份，约两人份。"));
         home.findViewById(R.id.tv_follow).performClick();
         assertTrue(shows(home, "已关注"));
 
@@ -96,6 +99,7 @@ public class ShopTest {
         assertTrue(shows(home, "川味小馆（番禺店）"));
         tapRow(bar, 3);
         assertTrue(shows(home, "地址：天河区天河路208号万达广场3楼"));
+        assertTrue(shows(home, "川味小馆创立于2008年，主打正宗川菜。\n食材每日现采，支持到店自取与外卖。"));
         tapRow(bar, 1);
         assertTrue(shows(home, "工作日午市单人餐"));
         tapRow(home.findViewById(R.id.recycler_view), 0);
@@ -107,14 +111,34 @@ public class ShopTest {
         StoreHomeActivity other = openStarted(StoreHomeActivity.class);
         assertTrue(shows(other, "真功夫（体育中心店）"));
         assertTrue(shows(other, "356人关注"));
+        tapRow(other.findViewById(R.id.rv_more), 3);
+        assertTrue(shows(other, "地址：天河区体育东路138号") && shows(other, "营业时间：09:00-22:00"));
+        assertTrue(shows(other, "中式快餐，原盅蒸饭、蒸汤每日现做。"));
+    }
+
+    @Test
+    public void thePayShopListFiltersByClassAndDistanceAndSortsByDiscount() throws Exception {
+        PayShopActivity shops = open(PayShopActivity.class, new Intent());
+        RecyclerView list = shops.findViewById(R.id.recycler_view);
+        assertTrue(TestServer.idleUntil(() -> count(shops, R.id.recycler_view) == 5));
+        shops.findViewById(R.id.one_tab_tv).performClick();
+        choose(2);
+        assertTrue(TestServer.idleUntil(() -> count(shops, R.id.recycler_view) == 1 && find(list, "木屋烧烤（珠江新城店）") != null));
+        shops.findViewById(R.id.one_tab_tv).performClick();
+        choose(0);
+        assertTrue(TestServer.idleUntil(() -> count(shops, R.id.recycler_view) == 5));
+        shops.findViewById(R.id.thr_tab_tv).performClick();
+        choose(2);
+        assertTrue(TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && find(list.findViewHolderForAdapterPosition(0).itemView, "木屋烧烤（珠江新城店）") != null));
+        shops.findViewById(R.id.two_tab_tv).performClick();
+        choose(1);
+        assertTrue(TestServer.idleUntil(() -> count(shops, R.id.recycler_view) == 1 && find(list, "川味小馆（万达店）") != null));
     }
 
     @Test
     public void aStoreClassListsItsGoodsAndOpensOne() throws Exception {
-        StoreHomeActivity home = open(StoreHomeActivity.class, new Intent().putExtra("storeId", "9001"));
-        assertTrue(shows(home, "热菜"));
-        tapRow(home.findViewById(R.id.rv_enter), 0);
-        StoreCategoryThreeActivity goods = openStarted(StoreCategoryThreeActivity.class);
+        StoreCategoryThreeActivity goods = openClass("9001", "热菜", 0);
         assertTrue(shows(goods, "招牌水煮鱼（大份）"));
         goods.findViewById(R.id.thr_tab_tv).performClick();
         RecyclerView list = goods.findViewById(R.id.rv_container);
@@ -137,6 +161,22 @@ public class ShopTest {
         assertTrue(preview.isFinishing());
         detail.findViewById(R.id.ll_shop).performClick();
         assertEquals("9001", next().getStringExtra("storeId"));
+    }
+
+    @Test
+    public void eachStoreClassListsItsOwnGoods() throws Exception {
+        StoreCategoryThreeActivity cold = openClass("9001", "凉菜", 1);
+        assertTrue(shows(cold, "夫妻肺片"));
+        assertNull(find(cold.getWindow().getDecorView(), "招牌水煮鱼（大份）"));
+        assertTrue(shows(openClass("9002", "锅底", 0), "番茄牛油鸳鸯锅"));
+    }
+
+    /** Opens the store's home and taps its class at row, which shows name. */
+    private static StoreCategoryThreeActivity openClass(String storeId, String name, int row) throws Exception {
+        StoreHomeActivity home = open(StoreHomeActivity.class, new Intent().putExtra("storeId", storeId));
+        assertTrue(shows(home, name));
+        tapRow(home.findViewById(R.id.rv_enter), row);
+        return openStarted(StoreCategoryThreeActivity.class);
     }
 
     @Test

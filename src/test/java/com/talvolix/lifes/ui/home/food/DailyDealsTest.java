@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Daily deals: the list, a package's details, its pay centre (ends unpaid), a sold-out deal, an empty category, a failed request. */
+/** Daily deals: the list, a package's details, its pay centre (ends unpaid), a category's own deal, a sold-out deal, an empty category, a failed request. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyDealsTest {
@@ -81,10 +81,27 @@ public class DailyDealsTest {
     }
 
     @Test
-    public void anEmptyCategorySaysSo() throws Exception {
-        View root = Robolectric.buildActivity(GoodFoodActivity.class).setup().get().getWindow().getDecorView();
+    public void aCategoryListsItsOwnDealWhichOpensAndPaysThatDeal() throws Exception {
+        GoodFoodActivity list = Robolectric.buildActivity(GoodFoodActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(root, "饮品") != null));
         find(root, "饮品").performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "芝芝莓莓两杯装") != null && find(root, "川味双人超值套餐") == null));
+        ((View) find(root, "芝芝莓莓两杯装").getParent()).performClick();
+
+        PackageDetailsActivity details = next(list, PackageDetailsActivity.class);
+        View detailsRoot = details.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(detailsRoot, "芝芝莓莓  ×2    ¥58.00") != null));
+        details.findViewById(R.id.details_buy_btn).performClick();
+        View payRoot = next(details, PayCenterActivity.class).getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(payRoot, "芝芝莓莓两杯装") != null && find(payRoot, "实付：¥34.90") != null));
+    }
+
+    @Test
+    public void anEmptyCategorySaysSo() throws Exception {
+        View root = Robolectric.buildActivity(GoodFoodActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(root, "甜品") != null));
+        find(root, "甜品").performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, "今日暂无特惠") != null));
     }
 

@@ -50,6 +50,8 @@ public class TodayOrderAndPayTest {
         Intent shop = shadowOf(order).getNextStartedActivity();
         assertEquals(WebLoadActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("9004", shop.getStringExtra("busId"));
+        ((View) find(root, "火锅烧烤").getParent()).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "海底捞火锅（天河店）") != null && find(root, "真功夫（体育中心店）") == null));
         ((View) find(root, "甜品饮品").getParent()).performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, "暂无可点餐的商家") != null));
     }
@@ -79,6 +81,10 @@ public class TodayOrderAndPayTest {
         assertEquals("9001", pay.getStringExtra("busId"));
         View shop = Robolectric.buildActivity(TestFavorPayActivity.class, pay).setup().get().getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(shop, "川味小馆（万达店）") != null));
+        assertTrue(find(shop, "买单8.8折") != null);
+        ((View) find(root, "海底捞火锅（天河店）").getParent().getParent().getParent()).findViewById(R.id.btn_test_pay_go).performClick();
+        View other = Robolectric.buildActivity(TestFavorPayActivity.class, shadowOf(money).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(other, "天河区体育西路103号维多利广场5楼") != null && find(other, "买单9.5折") != null));
         money.findViewById(R.id.distance_tv).performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, "附近暂无可买单的商家") != null));
     }
