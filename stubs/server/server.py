@@ -3,7 +3,9 @@
 
 A small program on this machine. It answers each endpoint the app calls from one JSON data file per endpoint,
 data/<host>/<path>.json, in the shape the app parses. A file named <path>@<param>=<value>.json answers instead when
-the request carries that form or query parameter with that value (e.g. page=2, or a wrong SMS code).
+the request carries that form or query parameter with that value (e.g. page=2, or a wrong SMS code), and one named
+<path>@<param>.json when it carries that parameter with a value that has no file of its own (e.g. an order list that
+narrows by order_status, where the same path without it answers something else).
 The app reaches it through a setting, not an edit of its hosts: a JVM hosts file (stubs/server/hosts) maps the
 debug environment's host names to 127.0.0.1.
 
@@ -12,14 +14,20 @@ another endpoint's answer, which is kept in memory from then on:
   "_add":    {"to": "<host>/<path>", "at": "data.list", "item": {...}}
   "_remove": {"to": ..., "at": ..., "match": {...}}   (a plain value matches a list of words; {} every item)
   "_update": {"to": ..., "at": ..., "match": {...}, "set": {...}, "others": {...}}
-String values "{name}" take the request's parameter `name`; "{#}" a new id. These keys are not sent back.
+String values "{name}" take the request's parameter `name`; "{#}" a new id, one per request, which the answer and its
+changes share (e.g. an order's new number). A dotted "{name.key}" reaches into the parameter, a record or a JSON text
+(a list of objects that the app sends), "*" there into every item ("{pids.*.cartId}": the list of them). A "match"
+value that is a list matches any of its values. A "*" in an "at" path stands for every item of the list before it
+("data.list.*.proList": the items of every shop). These keys are not sent back.
 Any other file under data/<host>/<path> (not .json) is sent as it is, e.g. the APK that an update downloads.
 
 Changes read back, rules and the pay way: "{name}" may also stand inside a longer string ("{a}{b}"), and
-"{name:mask}" (138****8000) or "{name:cents}" (5999.00 to 599900) formats the value; the answer itself is filled
+"{name:mask}" (138****8000), "{name:cents}" (5999.00 to 599900), "{name:yuan}" (526880 to 5268.80) or
+"{name:list}" (8001,8002 to a list) formats the value; the answer itself is filled
 from the request the same way. "_update" sets a record (an object at "at") as it sets a list's items, and "_add"
 may take "from": {"ask": "<host>/<path>", "with": {...}, "at": "data"}, the record that endpoint answers, whose
-fields ("{shopInfo.name}" one level down) fill the item where the request has none. Three more keys:
+fields ("{shopInfo.name}" reaching down) fill the item where the request has none; that answer is the endpoint's as
+the request would have it, its own changes left out. Three more keys:
   "_refuse": {"when": {...}, "to": ..., "at": ..., "match": {...} | "below": "<number>", "answer": {...}}
              sent instead, and nothing changed, when the request has the "when" values and an item at "at" matches
              (an add that is already there) or the number at "at" is below "below" (a balance short of a price).
@@ -27,7 +35,12 @@ fields ("{shopInfo.name}" one level down) fill the item where the request has no
               "sums": {"<path>": ["<expression>", "<format>"]}}
              the items at "at" (of "from", or of the answer) whose "key" the request names in "param" (ids with
              commas, or a JSON list of objects naming it in "id" and its count in "num"), put at "into" (default
-             "at"); each sum adds the expression of the items' numbers (num: the count asked) in the format.
+             "at"; with "from" and no "into" they are only summed); each sum adds the expression of the items'
+             numbers (num: the count asked; a name an item lacks is 0) in the format. No "param": every item there.
+             "from" may be a list of sources, the first that holds an id giving it: a data file, or
+             {"from" | "ask": "<host>/<path>", "with": {"goodsSku": "{id}"}, "at": ..., "key": ..., "item": {...}},
+             "ask" taking that endpoint's answer for the id asked, "item" the item made from the one found ("{name}"
+             its fields, "{num}" the count asked).
   "_pay":    {"by": "payment_id", "wechat": "2", "at": "data"}
              when the request's "by" is the WeChat way, the record at "at" carries WeChat's prepay fields in place
              of Alipay's "aliparam" (as a JSON string in "wxparam" where it has one); other ways keep Alipay's.
@@ -51,8 +64,11 @@ picks from a list; an empty request value leaves the answer as it is):
 A file with "_html" answers that HTML page, each "{dotted.path}" in it taking that value of the answer (after the
 rules above); e.g. a goods page that "_pick" fills with the goods asked.
 
+A request to /_reset takes back every change kept in memory (a test starts from the data files).
+
 Run: python3 stubs/server/server.py [port, default 80]
 """
+import collections
 import copy
 import itertools
 import json
@@ -69,8 +85,9 @@ IDS = itertools.count(1000)
 # What the stand-in's WeChat unified order gives for an app payment: the served SDK finds no WeChat app here.
 WECHAT = {'appid': 'wx0000000000000000', 'partnerid': '1500000001', 'prepayid': 'wx18143000000000000000000000',
           'package': 'Sign=WXPay', 'noncestr': '5K8264ILTKCH16CQ', 'timestamp': 1608273000, 'sign': 'stand-in'}
-FORMATS = {'mask': lambda v: v[:3] + '****' + v[-4:], 'cents': lambda v: str(round(float(v or 0) * 100))}
-NAME = re.compile(r'\{(#|[\w.]+)(?::(\w+))?\}')
+FORMATS = {'mask': lambda v: v[:3] + '****' + v[-4:], 'cents': lambda v: str(round(float(v or 0) * 100)),
+           'yuan': lambda v: '%.2f' % (float(v or 0) / 100), 'list': lambda v: [w for w in v.split(',') if w]}
+NAME = re.compile(r'\{(#|[\w.*]+)(?::(\w+))?\}')
 
 
 def load(target, keep=False):
@@ -83,6 +100,21 @@ def load(target, keep=False):
     return doc
 
 
+def param(params, name):
+    """The request's parameter name; "a.b" reaches into a (a record, or a JSON text), "*" there into every item."""
+    if name in params or '.' not in name:
+        return params.get(name, '')
+    head, rest = name.split('.', 1)
+    base = params.get(head)
+    if isinstance(base, str):
+        try:
+            base = json.loads(base)
+        except ValueError:
+            return ''
+    found = node(base, rest)
+    return '' if found is None else found
+
+
 def fill(value, params, new_id):
     if isinstance(value, dict):
         return {k: fill(v, params, new_id) for k, v in value.items()}
@@ -90,7 +122,7 @@ def fill(value, params, new_id):
         return [fill(v, params, new_id) for v in value]
     if isinstance(value, str):
         def one(m):
-            v = new_id if m.group(1) == '#' else params.get(m.group(1), '')
+            v = new_id if m.group(1) == '#' else param(params, m.group(1))
             return FORMATS[m.group(2)](str(v)) if m.group(2) else v
         whole = NAME.fullmatch(value)
         return one(whole) if whole else NAME.sub(lambda m: str(one(m)), value)
@@ -104,8 +136,17 @@ def array_at(doc, at):
     return doc[int(keys[-1])] if isinstance(doc, list) else doc.setdefault(keys[-1], [])
 
 
+def lists_at(doc, at):
+    """The lists (or the record) at the dotted path; a "*" there stands for every item of the list before it."""
+    head, star, rest = at.partition('.*.')
+    return [found for item in listed(node(doc, head)) for found in lists_at(item, rest)] if star else [array_at(doc, at)]
+
+
 def node(doc, at):
-    for key in at.split('.') if at else []:
+    keys = at.split('.') if at else []
+    for n, key in enumerate(keys):
+        if key == '*' and isinstance(doc, list):
+            return [node(item, '.'.join(keys[n + 1:])) for item in doc]
         if isinstance(doc, list) and key.isdigit() and int(key) < len(doc):
             doc = doc[int(key)]
         elif isinstance(doc, dict):
@@ -131,40 +172,37 @@ def put(doc, at, value):
 
 
 def ask(target, params):
-    """What the endpoint target (<host>/<path>) answers to these parameters."""
+    """What the endpoint target (<host>/<path>) answers to these parameters, changing nothing."""
     host, path = target.split('/', 1)
     found = answer(host, '/' + path, params)
-    return follow(load(found), params) if found else {}
+    return build(found, params, '', change=False) if found else {}
 
 
 def matches(item, match):
     if not isinstance(match, dict):
         return str(item) == str(match)
-    return all(str(item.get(k)) == str(v) for k, v in match.items()) if isinstance(item, dict) else not match
+    return all(str(item.get(k)) in (map(str, v) if isinstance(v, list) else [str(v)])
+               for k, v in match.items()) if isinstance(item, dict) else not match
 
 
-def apply(directive, kind, params):
-    new_id = str(next(IDS))
+def apply(directive, kind, params, new_id):
     if 'from' in directive:
         f = fill(directive['from'], params, new_id)
         record = node(ask(f['ask'], f.get('with', {})), f.get('at', 'data'))
         if isinstance(record, dict):
-            flat = dict(record)
-            for key, value in record.items():
-                flat.update({key + '.' + k: v for k, v in value.items()} if isinstance(value, dict) else {})
-            params = dict(flat, **params)
+            params = dict(record, **params)
     d = fill(directive, params, new_id)
-    items = array_at(load(d['to'], keep=True), d['at'])
-    if isinstance(items, dict):
-        if kind == '_update' and matches(items, d.get('match', {})):
-            items.update(d.get('set', {}))
-    elif kind == '_add':
-        items.insert(0, d['item'])
-    elif kind == '_remove':
-        items[:] = [i for i in items if not matches(i, d['match'])]
-    elif kind == '_update':
-        for i in items:
-            i.update(d.get('set', {}) if matches(i, d['match']) else d.get('others', {}))
+    for items in lists_at(load(d['to'], keep=True), d['at']):
+        if isinstance(items, dict):
+            if kind == '_update' and matches(items, d.get('match', {})):
+                items.update(d.get('set', {}))
+        elif kind == '_add':
+            items.insert(0, d['item'])
+        elif kind == '_remove':
+            items[:] = [i for i in items if not matches(i, d['match'])]
+        elif kind == '_update':
+            for i in items:
+                i.update(d.get('set', {}) if matches(i, d['match']) else d.get('others', {}))
 
 
 def listed(value):
@@ -270,28 +308,42 @@ def refusal(doc, params):
 
 def choose(doc, c, params):
     """Puts the items the request chose at "into" and their sums where "sums" says ("_chosen")."""
-    raw = params.get(c['param'], '')
-    try:
-        asked = [(str(o.get(c['id'])), o.get(c.get('num'), 1)) for o in json.loads(raw)]
-    except (ValueError, TypeError, AttributeError):
-        asked = [(i, 1) for i in raw.split(',') if i]
-    source = node(load(c['from']) if 'from' in c else doc, c['at']) or []
+    sources = [s if isinstance(s, dict) else {'from': s} for s in listed(c.get('from'))] or [{}]
+
+    def items(source, key):
+        at = source.get('at', c.get('at'))
+        if 'ask' in source:
+            found = ask(source['ask'], fill(source.get('with', {}), {'id': key}, ''))
+        else:
+            found = load(source['from']) if 'from' in source else doc
+        return [i for part in lists_at(copy.deepcopy(found), at) for i in listed(part)]
+
     picked = []
-    for key, num in asked:
-        for item in source:
-            if str(item.get(c['key'])) == key:
-                picked.append(dict(item, **c.get('set', {}), **({c['num']: num} if 'num' in c else {})))
-    put(doc, c.get('into', c['at']), picked)
+    if 'param' not in c:
+        picked = [i for source in sources for i in items(source, '')]
+    else:
+        raw = params.get(c['param'], '')
+        try:
+            asked = [(str(o.get(c['id'])), o.get(c.get('num'), 1)) for o in json.loads(raw)]
+        except (ValueError, TypeError, AttributeError):
+            asked = [(i, 1) for i in raw.split(',') if i]
+        for key, num in asked:
+            for source in sources:
+                found = next((i for i in items(source, key)
+                              if isinstance(i, dict) and str(i.get(source.get('key', c.get('key')))) == key), None)
+                if found is not None:
+                    names = dict(params, **found)
+                    names['num'] = num
+                    item = fill(source['item'], names, '') if 'item' in source else found
+                    picked.append(dict(item, **c.get('set', {}), **({c['num']: num} if 'num' in c else {})))
+                    break
+    if 'into' in c or 'from' not in c:
+        put(doc, c.get('into', c.get('at')), picked)
     for at, (expr, form) in c.get('sums', {}).items():
         total = 0
         for item in picked:
-            names = {}
-            for k, v in item.items():
-                try:
-                    names[k] = float(v)
-                except (ValueError, TypeError):
-                    pass
-            names['num'] = float(item.get(c.get('num'), 1) or 0)
+            names = collections.defaultdict(float, {k: number(v) for k, v in item.items()})
+            names['num'] = number(item.get(c.get('num'), 1) or 0)
             total += eval(expr, {'__builtins__': {}}, names)
         put(doc, at, round(total) if form == '%d' else form % total)
 
@@ -313,12 +365,33 @@ def page(doc):
     return NAME.sub(lambda m: str(node(doc, m.group(1)) or ''), doc['_html'])
 
 
+def build(target, params, new_id, change):
+    """The answer of the data file target to the request: its changes applied first when change is true, then
+    filled from the request, the items chosen, the pay way and the rules that follow the request."""
+    doc = load(target)
+    if not isinstance(doc, dict):
+        return doc
+    if change:
+        doc = refusal(doc, params) or doc
+        for kind in ('_add', '_remove', '_update'):
+            for directive in listed(doc.get(kind)):
+                apply(directive, kind, params, new_id)
+    kept = {k: v for k, v in doc.items() if k in ('_html', '_chosen')}
+    doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse') and k not in kept},
+               params, new_id)
+    doc.update(kept)
+    if '_chosen' in doc:
+        choose(doc, doc.pop('_chosen'), params)
+    if '_pay' in doc:
+        pay_way(doc, doc.pop('_pay'), params)
+    return follow(doc, params)
+
+
 def answer(host, path, params):
     base = os.path.normpath(os.path.join(DATA, host + path))
     if not base.startswith(DATA + os.sep):
         return None
-    for key, value in params.items():
-        variant = '%s@%s=%s' % (base, key, value)
+    for variant in ['%s@%s=%s' % (base, k, v) for k, v in params.items()] + ['%s@%s' % (base, k) for k in params]:
         if os.path.isfile(variant + '.json'):
             return os.path.relpath(variant, DATA)
     return os.path.relpath(base, DATA) if os.path.isfile(base + '.json') else None
@@ -346,25 +419,15 @@ class Handler(BaseHTTPRequestHandler):
             print('%s %s%s -> 200 %s' % (self.command, host, url.path, os.path.relpath(raw, DATA)), flush=True)
             return
         html = None
-        if target is None:
+        if url.path == '/_reset':
+            STATE.clear()
+            status, doc = 200, {'code': 200, 'msg': 'reset'}
+        elif target is None:
             status, doc = 404, {'code': 404, 'msg': 'no data for %s' % url.path}
         else:
-            status, doc = 200, load(target)
-            if isinstance(doc, dict):
-                doc = refusal(doc, params) or doc
-                for kind in ('_add', '_remove', '_update'):
-                    for directive in listed(doc.get(kind)):
-                        apply(directive, kind, params)
-                page_of = {k: v for k, v in doc.items() if k == '_html'}
-                doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse', '_html')}, params, '')
-                doc.update(page_of)
-                if '_chosen' in doc:
-                    choose(doc, doc.pop('_chosen'), params)
-                if '_pay' in doc:
-                    pay_way(doc, doc.pop('_pay'), params)
-                doc = follow(doc, params)
-                html = page(doc) if isinstance(doc, dict) and '_html' in doc else None
-                doc = {k: v for k, v in doc.items() if not k.startswith('_')} if isinstance(doc, dict) else doc
+            status, doc = 200, build(target, params, str(next(IDS)), change=True)
+            html = page(doc) if isinstance(doc, dict) and '_html' in doc else None
+            doc = {k: v for k, v in doc.items() if not k.startswith('_')} if isinstance(doc, dict) else doc
         out = (html or json.dumps(doc, ensure_ascii=False)).encode('utf-8')
         self.send_response(status)
         self.send_header('Content-Type', 'text/html; charset=utf-8' if html else 'application/json; charset=utf-8')

@@ -7,8 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +39,16 @@ public final class TestServer {
         if (!listening()) {
             throw new IllegalStateException("server stand-in did not start, see its log in the temp folder");
         }
+    }
+
+    /** Starts the stand-in if need be and takes back every change made to its data, so that a test starts from the data files. */
+    public static void reset() throws Exception {
+        start();
+        HttpURLConnection reset = (HttpURLConnection) new URL("http://127.0.0.1/_reset").openConnection();
+        if (reset.getResponseCode() != 200) {
+            throw new IllegalStateException("the stand-in did not reset");
+        }
+        reset.disconnect();
     }
 
     /**

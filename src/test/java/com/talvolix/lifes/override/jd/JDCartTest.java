@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talvolix.lifes.override.jd.JDScreens.click;
-import static com.talvolix.lifes.override.jd.JDScreens.find;
 import static com.talvolix.lifes.override.jd.JDScreens.screenshot;
 import static com.talvolix.lifes.override.jd.JDScreens.shows;
 import static org.junit.Assert.assertEquals;
@@ -39,19 +38,19 @@ public class JDCartTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        TestServer.reset();
         cart = Robolectric.buildActivity(JDCartActivity.class).setup().get();
         root = cart.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> shows(root, "伊利 金典纯牛奶")));
     }
 
-    /** The view of the given id in the cart row showing name. */
     private View inRow(String name, int id) {
-        View row = find(root, name);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(id);
+        return JDScreens.inRow(root, name, id);
+    }
+
+    /** The cart opened again, as the stand-in keeps it. */
+    private static View reopened() {
+        return Robolectric.buildActivity(JDCartActivity.class).setup().get().getWindow().getDecorView();
     }
 
     private void confirmDialog() throws Exception {
@@ -70,6 +69,10 @@ public class JDCartTest {
 
         inRow("伊利 金典纯牛奶", R.id.view_add).performClick();
         assertTrue(TestServer.idleUntil(() -> shows(root, "合计：¥5637.7")));
+        View again = reopened();
+        assertTrue(TestServer.idleUntil(() -> shows(again, "伊利 金典纯牛奶")));
+        again.findViewById(R.id.view_jd_select_all).performClick();
+        assertTrue(TestServer.idleUntil(() -> shows(again, "合计：¥5637.7") && shows(again, "结算(5)")));
         inRow("伊利 金典纯牛奶", R.id.view_minus).performClick();
         assertTrue(TestServer.idleUntil(() -> shows(root, "合计：¥5577.8")));
 
@@ -91,12 +94,17 @@ public class JDCartTest {
         assertTrue(TestServer.idleUntil(() -> !shows(root, "空气炸锅")));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(shows(root, "美的京东自营旗舰店"));
+        View again = reopened();
+        assertTrue(TestServer.idleUntil(() -> shows(again, "伊利 金典纯牛奶")));
+        assertFalse(shows(again, "空气炸锅"));
 
         cart.findViewById(R.id.view_jd_select_all).performClick();
         click(root, "删除(2)");
         confirmDialog();
         assertTrue(TestServer.idleUntil(() -> shows(root, "购物车空空如也")));
         assertFalse(shows(root, "结算"));
+        View empty = reopened();
+        assertTrue(TestServer.idleUntil(() -> shows(empty, "购物车空空如也")));
     }
 
     @Test

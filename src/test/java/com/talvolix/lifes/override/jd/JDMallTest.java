@@ -48,7 +48,7 @@ public class JDMallTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        TestServer.reset();
     }
 
     private static <T extends Activity> T open(Intent intent, Class<T> type) {
@@ -126,7 +126,8 @@ public class JDMallTest {
         JDProDetailActivity detail = open(detailIntent, JDProDetailActivity.class);
         View dRoot = detail.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> shows(dRoot, "京东自营 Apple 产品专营店")));
-        assertTrue(shows(dRoot, "¥5199.00") && shows(dRoot, "会员省120元") && shows(dRoot, "购物车(2)"));
+        // The cart holds four pieces (Shopcart/myCart).
+        assertTrue(shows(dRoot, "¥5199.00") && shows(dRoot, "会员省120元") && shows(dRoot, "购物车(4)"));
         screenshot(dRoot, "jd-detail");
 
         click(dRoot, "+ 关注");
@@ -138,9 +139,9 @@ public class JDMallTest {
         click(popup(), "256GB");
         assertTrue(TestServer.idleUntil(() -> shows(dRoot, "¥5999.00")));
         click(popup(), "加入购物车");
-        assertTrue(TestServer.idleUntil(() -> shows(dRoot, "购物车(3)")));
+        assertTrue(TestServer.idleUntil(() -> shows(dRoot, "购物车(5)")));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
-        click(dRoot, "购物车(3)");
+        click(dRoot, "购物车(5)");
         Intent toCart = next(detail);
         assertEquals(JDCartActivity.class.getName(), toCart.getComponent().getClassName());
         View cart = open(toCart, JDCartActivity.class).getWindow().getDecorView();

@@ -1,5 +1,6 @@
 package com.talvolix.lifes.override.jd;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -10,10 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.override.jd.ui.activity.JDCartActivity;
+import com.talvolix.lifes.override.jd.ui.activity.JDClassMoreActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDConfirmOrderActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDOrderDetailActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDOrderListActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDOrderTrackActivity;
+import com.talvolix.lifes.override.jd.ui.activity.JDProDetailActivity;
+import com.talvolix.lifes.override.jd.ui.activity.JDProListActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDRefundActivity;
 import com.talvolix.lifes.override.jd.ui.widget.ReasonDialog;
 
@@ -35,7 +40,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** JD orders: confirm and pay (unpaid here), the list, cancel with a reason, delete, track, refund. */
+/** JD orders: two goods from their details through the cart to an order, confirm and pay (unpaid here), the list, cancel
+ * with a reason, delete, track, refund. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
@@ -43,7 +49,7 @@ public class JDOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        TestServer.reset();
     }
 
     private static JDOrderDetailActivity detail(String orderNum, String shown) throws Exception {
@@ -73,8 +79,70 @@ public class JDOrderTest {
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(JDOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("JD20240520100001", next.getStringExtra("orderNum"));
+        String made = next.getStringExtra("orderNum");
+        assertTrue(made.startsWith("JD") && !"JD20240520100001".equals(made));
         assertTrue(confirm.isFinishing());
+        View detail = detail(made, "待付款").getWindow().getDecorView();
+        assertTrue(shows(detail, "需付款：¥5268.8") && shows(detail, "伊利 金典纯牛奶"));
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the goods named in the list, adds it to the cart there and shows the cart's count after it. */
+    private static void addToCart(Activity list, String name, String count) throws Exception {
+        click(list.getWindow().getDecorView(), name);
+        JDProDetailActivity detail = open(shadowOf(list).getNextStartedActivity(), JDProDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(root, name) && shows(root, "购物车(")));
+        click(root, "加入购物车");
+        assertTrue(TestServer.idleUntil(() -> shows(root, count)));
+    }
+
+    @Test
+    public void twoGoodsAddedFromTheirDetailsAreConfirmedOrderedAndListed() throws Exception {
+        // From the mall's classes to the 5G phones, two of them into the cart from their details.
+        JDClassMoreActivity classes = Robolectric.buildActivity(JDClassMoreActivity.class).setup().get();
+        View cRoot = classes.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(cRoot, "5G手机")));
+        click(cRoot, "5G手机");
+        JDProListActivity list = open(shadowOf(classes).getNextStartedActivity(), JDProListActivity.class);
+        assertTrue(TestServer.idleUntil(() -> shows(list.getWindow().getDecorView(), "华为（HUAWEI）nova 11")));
+        addToCart(list, "小米 Redmi Note 12", "购物车(5)");
+        addToCart(list, "华为（HUAWEI）nova 11", "购物车(6)");
+
+        JDCartActivity cart = Robolectric.buildActivity(JDCartActivity.class).setup().get();
+        View cartRoot = cart.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(cartRoot, "华为（HUAWEI）nova 11") && shows(cartRoot, "小米 Redmi Note 12")));
+        JDScreens.inRow(cartRoot, "小米 Redmi Note 12", R.id.selector_container).performClick();
+        JDScreens.inRow(cartRoot, "华为（HUAWEI）nova 11", R.id.selector_container).performClick();
+        assertTrue(TestServer.idleUntil(() -> shows(cartRoot, "合计：¥3998") && shows(cartRoot, "结算(2)")));
+        click(cartRoot, "结算(2)");
+
+        // The two confirmed with their sum: 1399 + 2599, less nova's 20 of red bag.
+        JDConfirmOrderActivity confirm = open(shadowOf(cart).getNextStartedActivity(), JDConfirmOrderActivity.class);
+        View root = confirm.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(root, "实付款：¥3978")));
+        assertTrue(shows(root, "共2件商品") && shows(root, "小米 Redmi Note 12") && shows(root, "华为（HUAWEI）nova 11")
+                && shows(root, "商品金额    ¥3998.00") && !shows(root, "伊利"));
+        screenshot(root, "jd-confirm-chosen");
+        click(root, "提交订单");
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        String made = shadowOf(confirm).getNextStartedActivity().getStringExtra("orderNum");
+
+        // The order made: its detail, unpaid in the list, and out of the cart.
+        View detail = detail(made, "需付款：¥3978").getWindow().getDecorView();
+        assertTrue(shows(detail, "待付款") && shows(detail, "华为（HUAWEI）nova 11") && shows(detail, "订单编号：" + made));
+        JDOrderListActivity orders = Robolectric.buildActivity(JDOrderListActivity.class,
+                new Intent().putExtra("status", "1")).setup().get();
+        RecyclerView rows = orders.findViewById(R.id.rv_jd_order);
+        assertTrue(TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(shows(orders.getWindow().getDecorView(), "共2件商品  实付款：¥3978"));
+        View again = Robolectric.buildActivity(JDCartActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(again, "伊利 金典纯牛奶")));
+        assertTrue(!shows(again, "小米 Redmi Note 12") && !shows(again, "华为（HUAWEI）nova 11"));
     }
 
     @Test

@@ -30,6 +30,15 @@ final class JDScreens {
         return null;
     }
 
+    /** The view of the given id in the row (of a list) showing name. */
+    static View inRow(View root, String name, int id) {
+        View row = find(root, name);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
     static boolean shows(View root, String part) {
         return find(root, part) != null;
     }
