@@ -59,6 +59,8 @@ public class OtherSearchesTest {
         assertEquals(PackageDetailsActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals("33", deal.getStringExtra("skecillId"));
         assertEquals("703", deal.getStringExtra("groupId"));
+        View details = Robolectric.buildActivity(PackageDetailsActivity.class, deal).setup().get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(details, "海底捞四人欢聚套餐") != null));
     }
 
     @Test
