@@ -240,6 +240,7 @@ public class CarTest {
         assertEquals("实付：¥92.00", text(root, R.id.favor_pay_money_tv));
         pay.findViewById(R.id.favor_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestServer.alipayOrder().contains("\"total_amount\":\"92.0\""));
     }
 
     @Test
