@@ -99,6 +99,9 @@ public class DailyDealsTest {
         details.findViewById(R.id.details_buy_btn).performClick();
         View payRoot = next(details, PayCenterActivity.class).getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(payRoot, "芝芝莓莓两杯装") != null && find(payRoot, "实付：¥34.90") != null));
+        payRoot.findViewById(R.id.pay_submit_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"SK20200318123432\",\"total_amount\":\"34.90\""));
     }
 
     @Test
