@@ -1,13 +1,11 @@
 package com.talvolix.lifes.override.jd;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.talvolix.lifes.ui.home.Shown;
+
 
 /** What the JD mall tests read off a screen. */
 final class JDScreens {
@@ -57,11 +55,6 @@ final class JDScreens {
     }
 
     static void screenshot(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Shown.screenshot(root, "target/" + name + ".png");
     }
 }

@@ -9,14 +9,16 @@ import android.widget.TextView;
 
 import com.talvolix.lifes.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
-/** What a screen shows, for the search, web, scan and car tests: a shown text, a screenshot, the back arrow. */
+/** What a screen shows, for the tests: a shown text, a screenshot, the back arrow. */
 public final class Shown {
     private Shown() {
     }
 
-    static TextView find(View view, String text) {
+    /** The shown TextView whose text is text, or null. */
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return (TextView) view;
         }
@@ -29,9 +31,11 @@ public final class Shown {
         return null;
     }
 
-    static Bitmap screenshot(View root, String path) throws Exception {
+    /** Draws root to the PNG file path (its folder made when missing) and returns the drawing. */
+    public static Bitmap screenshot(View root, String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        new File(path).getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

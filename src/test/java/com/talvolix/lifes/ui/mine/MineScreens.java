@@ -2,22 +2,20 @@ package com.talvolix.lifes.ui.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.ui.home.Shown;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
+import static com.talvolix.lifes.ui.home.Shown.find;
 
 /** What the account and pack tests share: logging in the stand-in's user, finding texts, toasts, screenshots. */
 public final class MineScreens {
@@ -49,21 +47,6 @@ public final class MineScreens {
         return TestServer.idleUntil(() -> find(activity.getWindow().getDecorView(), text) != null);
     }
 
-    public static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for a toast with this text, shown as a plain toast or in ToastMgr's own view. */
     public static boolean toasted(String text) throws InterruptedException {
         return TestServer.idleUntil(() -> {
@@ -81,12 +64,6 @@ public final class MineScreens {
     }
 
     public static void screenshot(Activity activity, String file) throws Exception {
-        new java.io.File(file).getAbsoluteFile().getParentFile().mkdirs();
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Shown.screenshot(activity.getWindow().getDecorView(), file);
     }
 }

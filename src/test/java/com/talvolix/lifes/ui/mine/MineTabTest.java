@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talvolix.lifes.ui.mine.MineScreens.find;
+import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.mine.MineScreens.logIn;
 import static com.talvolix.lifes.ui.mine.MineScreens.open;
 import static com.talvolix.lifes.ui.mine.MineScreens.openStarted;

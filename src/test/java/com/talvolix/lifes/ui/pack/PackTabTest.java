@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.talvolix.lifes.ui.mine.MineScreens.find;
+import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.mine.MineScreens.logIn;
 import static com.talvolix.lifes.ui.mine.MineScreens.open;
 import static com.talvolix.lifes.ui.mine.MineScreens.openStarted;
