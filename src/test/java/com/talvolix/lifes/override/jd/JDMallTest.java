@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talvolix.lifes.override.jd.JDScreens.click;
+import static com.talvolix.lifes.override.jd.JDScreens.open;
 import static com.talvolix.lifes.override.jd.JDScreens.screenshot;
 import static com.talvolix.lifes.override.jd.JDScreens.shows;
 import static org.junit.Assert.assertEquals;
@@ -49,11 +50,6 @@ public class JDMallTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static Intent next(Activity from) {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talvolix.lifes.override.jd.JDScreens.click;
+import static com.talvolix.lifes.override.jd.JDScreens.open;
 import static com.talvolix.lifes.override.jd.JDScreens.screenshot;
 import static com.talvolix.lifes.override.jd.JDScreens.shows;
 import static org.junit.Assert.assertEquals;
@@ -84,11 +85,6 @@ public class JDOrderTest {
         assertTrue(confirm.isFinishing());
         View detail = detail(made, "待付款").getWindow().getDecorView();
         assertTrue(shows(detail, "需付款：¥5268.8") && shows(detail, "伊利 金典纯牛奶"));
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Opens the goods named in the list, adds it to the cart there and shows the cart's count after it. */

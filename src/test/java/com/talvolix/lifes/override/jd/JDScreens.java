@@ -1,15 +1,26 @@
 package com.talvolix.lifes.override.jd;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvolix.lifes.ui.home.Shown;
 
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
 
 /** What the JD mall tests read off a screen. */
 final class JDScreens {
     private JDScreens() {
+    }
+
+    /** The activity the intent starts, set up, after checking that it starts type. */
+    static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The shown TextView whose text contains part, or null. */
