@@ -319,7 +319,7 @@ def refusal(doc, params):
             continue
         found = node(load(r['to']), r['at'])
         if 'below' in r:
-            if float(found or 0) < float(r['below'] or 0):
+            if number(found) < number(r['below']):
                 return r['answer']
         elif any(matches(i, r['match']) for i in found or []):
             return r['answer']
@@ -436,12 +436,7 @@ class Handler(BaseHTTPRequestHandler):
         raw = os.path.normpath(os.path.join(DATA, host + url.path))
         if target is None and raw.startswith(DATA + os.sep) and os.path.isfile(raw):
             with open(raw, 'rb') as f:
-                out = f.read()
-            self.send_response(200)
-            self.send_header('Content-Type', mimetypes.guess_type(raw)[0] or 'application/octet-stream')
-            self.send_header('Content-Length', str(len(out)))
-            self.end_headers()
-            self.wfile.write(out)
+                self.send(200, mimetypes.guess_type(raw)[0] or 'application/octet-stream', f.read())
             print('%s %s%s -> 200 %s' % (self.command, host, url.path, os.path.relpath(raw, DATA)), flush=True)
             return
         html = None
@@ -454,13 +449,16 @@ class Handler(BaseHTTPRequestHandler):
             status, doc = 200, build(target, params, str(next(IDS)), change=True)
             html = page(doc) if isinstance(doc, dict) and '_html' in doc else None
             doc = {k: v for k, v in doc.items() if not k.startswith('_')} if isinstance(doc, dict) else doc
-        out = (html or json.dumps(doc, ensure_ascii=False)).encode('utf-8')
+        self.send(status, 'text/html; charset=utf-8' if html else 'application/json; charset=utf-8',
+                  (html or json.dumps(doc, ensure_ascii=False)).encode('utf-8'))
+        print('%s %s%s %s -> %s %s' % (self.command, host, url.path, params, status, target or ''), flush=True)
+
+    def send(self, status, kind, out):
         self.send_response(status)
-        self.send_header('Content-Type', 'text/html; charset=utf-8' if html else 'application/json; charset=utf-8')
+        self.send_header('Content-Type', kind)
         self.send_header('Content-Length', str(len(out)))
         self.end_headers()
         self.wfile.write(out)
-        print('%s %s%s %s -> %s %s' % (self.command, host, url.path, params, status, target or ''), flush=True)
 
     do_GET = do_POST = handle_one
 
