@@ -29,10 +29,11 @@ may take "from": {"ask": "<host>/<path>", "with": {...}, "at": "data"}, the reco
 fields ("{shopInfo.name}" reaching down) fill the item where the request has none; that answer is the endpoint's as
 the request would have it, its own changes left out. A change with "when": {...} is made only when the request has
 those values; "_update" with "less": {"<field>": "<number>"} lowers that number of the matched items by it (e.g. a
-balance by the price paid). Three more keys:
+balance by the price paid), with "more": {"<field>": <count>} raises that count. Three more keys:
   "_refuse": {"when": {...}, "to": ..., "at": ..., "match": {...} | "below": "<number>", "answer": {...}}
-             sent instead, and nothing changed, when the request has the "when" values and an item at "at" matches
-             (an add that is already there) or the number at "at" is below "below" (a balance short of a price).
+             sent instead, and the file's changes not made, when the request has the "when" values and an item at
+             "at" matches (an add that is already there) or the number at "at" is below "below" (a balance short of a
+             price); the answer may carry changes of its own (e.g. raise the count of the goods already there).
   "_chosen": {"param": ..., "id": ..., "num": ..., "from": ..., "at": ..., "key": ..., "into": ..., "set": {...},
               "sums": {"<path>": ["<expression>", "<format>"]}}
              the items at "at" (of "from", or of the answer) whose "key" the request names in "param" (ids with
@@ -196,6 +197,8 @@ def change(item, d):
     item.update(d.get('set', {}))
     for key, by in d.get('less', {}).items():
         item[key] = '%.2f' % (number(item.get(key)) - number(by))
+    for key, by in d.get('more', {}).items():
+        item[key] = int(number(item.get(key)) + number(by))
 
 
 def apply(directive, kind, params, new_id):
@@ -317,11 +320,11 @@ def refusal(doc, params):
         r = fill(r, params, '')
         if not matches(params, r.get('when', {})):
             continue
-        found = node(load(r['to']), r['at'])
         if 'below' in r:
-            if number(found) < number(r['below']):
+            if number(node(load(r['to']), r['at'])) < number(r['below']):
                 return r['answer']
-        elif any(matches(i, r['match']) for i in found or []):
+        elif any(matches(i, r['match']) for part in lists_at(copy.deepcopy(load(r['to'])), r['at'])
+                 for i in listed(part)):
             return r['answer']
     return None
 

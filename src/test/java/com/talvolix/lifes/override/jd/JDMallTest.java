@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +100,8 @@ public class JDMallTest {
         View fryers = open(list, JDProListActivity.class).getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> shows(fryers, "美的（Midea）空气炸锅")));
         assertFalse(shows(fryers, "Redmi"));
+        click(cRoot, "食品生鲜");
+        assertTrue(TestServer.idleUntil(() -> shows(cRoot, "纯牛奶") && !shows(cRoot, "厨房小电") && !shows(cRoot, "热门推荐")));
     }
 
     @Test
@@ -126,6 +129,9 @@ public class JDMallTest {
         assertTrue(shows(dRoot, "¥5199.00") && shows(dRoot, "会员省120元") && shows(dRoot, "购物车(4)"));
         screenshot(dRoot, "jd-detail");
 
+        // The goods that is in the cart already: its row's count goes up.
+        click(dRoot, "加入购物车");
+        assertTrue(TestServer.idleUntil(() -> shows(dRoot, "购物车(5)")));
         click(dRoot, "+ 关注");
         assertTrue(TestServer.idleUntil(() -> shows(dRoot, "已关注")));
 
@@ -135,13 +141,14 @@ public class JDMallTest {
         click(popup(), "256GB");
         assertTrue(TestServer.idleUntil(() -> shows(dRoot, "¥5999.00")));
         click(popup(), "加入购物车");
-        assertTrue(TestServer.idleUntil(() -> shows(dRoot, "购物车(5)")));
+        assertTrue(TestServer.idleUntil(() -> shows(dRoot, "购物车(6)")));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
-        click(dRoot, "购物车(5)");
+        click(dRoot, "购物车(6)");
         Intent toCart = next(detail);
         assertEquals(JDCartActivity.class.getName(), toCart.getComponent().getClassName());
         View cart = open(toCart, JDCartActivity.class).getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> shows(cart, "Apple iPhone 13 (A2634) 256GB 星光色")));
+        assertEquals("2", ((TextView) JDScreens.inRow(cart, "Apple iPhone 13 (A2634) 128GB", R.id.tv_number)).getText().toString());
     }
 
     /** The content of the spec popup shown last. */

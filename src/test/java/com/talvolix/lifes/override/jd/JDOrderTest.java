@@ -68,6 +68,10 @@ public class JDOrderTest {
         View oneRoot = Robolectric.buildActivity(JDConfirmOrderActivity.class, one).setup().get().getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> shows(oneRoot, "实付款：¥5149")));
         assertTrue(shows(oneRoot, "共1件商品") && !shows(oneRoot, "伊利 金典纯牛奶"));
+        // WeChat, the other way, is not on this device: that is said before the unpaid order shows.
+        click(oneRoot, "微信支付");
+        click(oneRoot, "提交订单");
+        assertTrue(TestServer.idleUntil(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
         Intent intent = new Intent().putExtra("isBuy", "1").putExtra("pids", "[{\"buId\":\"9001\",\"id\":\"100012043978\",\"num\":\"1\"},"
                 + "{\"buId\":\"9001\",\"id\":\"100016034384\",\"num\":\"2\"}]");
         JDConfirmOrderActivity confirm = Robolectric.buildActivity(JDConfirmOrderActivity.class, intent).setup().get();

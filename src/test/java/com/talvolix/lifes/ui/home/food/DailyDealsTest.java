@@ -65,10 +65,13 @@ public class DailyDealsTest {
 
         PayCenterActivity pay = next(details, PayCenterActivity.class);
         View payRoot = pay.getWindow().getDecorView();
-        assertTrue(TestServer.idleUntil(() -> find(payRoot, "实付：¥54.00") != null));
+        // the deal's own 立减 and the wallet's balance (MyNotecase)
+        assertTrue(TestServer.idleUntil(() -> find(payRoot, "实付：¥49.00") != null));
+        assertTrue(find(payRoot, "立减 -¥10.0") != null && find(payRoot, "使用余额（可用¥128.50）") != null);
         pay.findViewById(R.id.pay_plus_tv).performClick();
+        assertTrue(find(payRoot, "实付：¥108.00") != null);
         pay.findViewById(R.id.pay_balance_cb).performClick();
-        assertTrue(find(payRoot, "实付：¥100.50") != null);
+        assertTrue(find(payRoot, "实付：¥0.00") != null);
         pay.findViewById(R.id.pay_submit_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
         // WeChat, the other way, is not on this device

@@ -2,6 +2,7 @@ package com.talvolix.lifes.ui.home.test;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
@@ -50,6 +51,12 @@ public class TodayOrderAndPayTest {
         Intent shop = shadowOf(order).getNextStartedActivity();
         assertEquals(WebLoadActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("9004", shop.getStringExtra("busId"));
+        // 离我最近 sorts by distance, 人气最高 by the shops' popularity
+        ViewGroup shops = order.findViewById(R.id.shop_recy);
+        order.findViewById(R.id.near_tv).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(shops.getChildAt(0), "川味小馆（万达店）") != null));
+        order.findViewById(R.id.popular_tv).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(shops.getChildAt(0), "海底捞火锅（天河店）") != null));
         ((View) find(root, "火锅烧烤").getParent()).performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, "海底捞火锅（天河店）") != null && find(root, "真功夫（体育中心店）") == null));
         ((View) find(root, "甜品饮品").getParent()).performClick();

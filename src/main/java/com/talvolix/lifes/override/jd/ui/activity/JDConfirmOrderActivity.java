@@ -37,8 +37,8 @@ import rx.Observer;
  * 确认订单 of the goods in extra "pids" (ArgsOrder list as JSON; "isBuy" "1" for 立即购买, "0" from the
  * cart; "type" the cart, see JDCartActivity). confirmOrder answers the address, each shop's part
  * (JDProOrderAdapter), the pay channels and the settlement rows; 提交订单 makes the order
- * (generateOrder) and hands its payment to PayUtils. Whatever the payment ends in, the order's
- * detail follows.
+ * (generateOrder) and hands its payment to PayUtils; a payment that can't start says so. Whatever
+ * the payment ends in, the order's detail follows.
  */
 public class JDConfirmOrderActivity extends BPayActivity {
 
@@ -215,6 +215,7 @@ public class JDConfirmOrderActivity extends BPayActivity {
                 }
                 mOrderNum = respBean.data.orderNum;
                 if (!pay(JDConfirmOrderActivity.this, payment, respBean.data)) {
+                    showToast("支付失败，请重试");
                     toDetail();
                 }
             }
