@@ -66,6 +66,10 @@ picks from a list; an empty request value leaves the answer as it is):
                "param": the record (or first item) at "at", e.g. the balance kept in one place.
   "_remember": {"param": "searchWord", "to": "<host>/<path>", "at": "data"}: the value goes first in that list
                (once), kept in memory like the changes above.
+  "_each":     {"at": "data.list", "key": "seckill_id", "in": [...]}: every item of that list is filled as "_pick" fills
+               the answer ("in" as there, "into" the item itself by default), the value asked being the item's own
+               "key"; e.g. a list that keeps its deals' ids and its own fields and takes the rest from the one deal list.
+               It applies before "_narrow" and "_sort".
 
 A file with "_html" answers that HTML page, each "{dotted.path}" in it taking that value of the answer (after the
 rules above); e.g. a goods page that "_pick" fills with the goods asked. "_html" may be a list of such strings and
@@ -289,6 +293,13 @@ def pick(doc, rule, params):
     return rule.get('missing', doc)
 
 
+def each(doc, rule, params):
+    sources = [dict({'into': ''}, **source) for source in rule['in']]
+    for item in listed(node(doc, rule['at'])):
+        pick(item, {'param': 'key', 'in': sources}, {'key': node(item, rule['key'])})
+    return doc
+
+
 def remember(doc, rule, params):
     value = str(params.get(rule['param'], '')).strip()
     if value:
@@ -297,11 +308,11 @@ def remember(doc, rule, params):
     return doc
 
 
-RULES = (('_remember', remember), ('_narrow', narrow), ('_sort', sort), ('_pick', pick))
+RULES = (('_remember', remember), ('_each', each), ('_narrow', narrow), ('_sort', sort), ('_pick', pick))
 
 
 def follow(doc, params):
-    """The answer as the request asks it, by the file's rules (_remember, _narrow, _sort, _pick)."""
+    """The answer as the request asks it, by the file's rules (_remember, _each, _narrow, _sort, _pick)."""
     doc = copy.deepcopy(doc)
     for key, rule in RULES:
         for directive in listed(doc.get(key)):
