@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
+
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
@@ -39,15 +41,15 @@ public class OtherSearchesTest {
         TestServer.start();
     }
 
-    /** Opens the screen, waits for hotWord, searches word, waits for result, taps the first and returns what it starts. */
-    private static Intent search(Class<? extends Activity> type, String hotWord, String word, String result, String png) throws Exception {
+    /** Opens the screen, waits for hotWord, searches word, waits for result (and the texts shown with it), taps the first and returns what it starts. */
+    public static Intent search(Class<? extends Activity> type, String hotWord, String word, String result, String png, String... shown) throws Exception {
         Activity screen = Robolectric.buildActivity(type).setup().get();
         View root = screen.getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(root, hotWord) != null));
         screen.findViewById(R.id.ed_click_tv).performClick();
         ((EditText) screen.findViewById(R.id.search_ed)).setText(word);
         screen.findViewById(R.id.tab_next).performClick();
-        assertTrue(TestServer.idleUntil(() -> find(root, result) != null));
+        assertTrue(TestServer.idleUntil(() -> find(root, result) != null && Arrays.stream(shown).allMatch(t -> find(root, t) != null)));
         screenshot(root, png);
         ((RecyclerView) screen.findViewById(R.id.search_result_recy)).getChildAt(0).performClick();
         return shadowOf(screen).getNextStartedActivity();
