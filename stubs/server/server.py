@@ -19,6 +19,8 @@ changes share (e.g. an order's new number). A dotted "{name.key}" reaches into t
 (a list of objects that the app sends), "*" there into every item ("{pids.*.cartId}": the list of them). A "match"
 value that is a list matches any of its values. A "*" in an "at" path stands for every item of the list before it
 ("data.list.*.proList": the items of every shop). These keys are not sent back.
+"{#now}" is the time now (2026-12-18 14:20:00, e.g. when an order is made), and "{name:date}" formats a time as its
+date (2026-12-18).
 Any other file under data/<host>/<path> (not .json) is sent as it is, e.g. the APK that an update downloads.
 
 Changes read back, rules and the pay way: "{name}" may also stand inside a longer string ("{a}{b}"), and
@@ -61,7 +63,8 @@ picks from a list; an empty request value leaves the answer as it is):
                or a list (none: this file), "at": "data.list", "key": "order_id", "into": "data", "set": {...},
                "fields": {"to": "from"}}]}: the item whose key is the value, from the first list that holds it, goes
                into the answer at "into" ("fields" of it, mapped, else all of it) over the values "set" there ("{name}"
-               in a string takes the request's parameter, else the item's field); no list holds it: "missing" answers,
+               in a string takes the request's parameter, else the item's field, else the answer's there, e.g. one
+               an earlier "_pick" put); no list holds it: "missing" answers,
                when given. "self": the file's own answer is the item when its value there is the one asked. Without
                "param": the record (or first item) at "at", e.g. the balance kept in one place.
   "_remember": {"param": "searchWord", "to": "<host>/<path>", "at": "data"}: the value goes first in that list
@@ -83,6 +86,7 @@ import mimetypes
 import os
 import re
 import sys
+import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
@@ -93,8 +97,9 @@ IDS = itertools.count(1000)
 WECHAT = {'appid': 'wx0000000000000000', 'partnerid': '1500000001', 'prepayid': 'wx18143000000000000000000000',
           'package': 'Sign=WXPay', 'noncestr': '5K8264ILTKCH16CQ', 'timestamp': 1608273000, 'sign': 'stand-in'}
 FORMATS = {'mask': lambda v: v[:3] + '****' + v[-4:], 'cents': lambda v: str(round(float(v or 0) * 100)),
-           'yuan': lambda v: '%.2f' % (float(v or 0) / 100), 'list': lambda v: [w for w in v.split(',') if w]}
-NAME = re.compile(r'\{(#|[\w.*]+)(?::(\w+))?\}')
+           'yuan': lambda v: '%.2f' % (float(v or 0) / 100), 'list': lambda v: [w for w in v.split(',') if w],
+           'date': lambda v: v[:10]}
+NAME = re.compile(r'\{(#now|#|[\w.*]+)(?::(\w+))?\}')
 
 
 def load(target, keep=False):
@@ -129,7 +134,8 @@ def fill(value, params, new_id):
         return [fill(v, params, new_id) for v in value]
     if isinstance(value, str):
         def one(m):
-            v = new_id if m.group(1) == '#' else param(params, m.group(1))
+            v = new_id if m.group(1) == '#' else time.strftime('%Y-%m-%d %H:%M:%S') if m.group(1) == '#now' \
+                else param(params, m.group(1))
             return FORMATS[m.group(2)](str(v)) if m.group(2) else v
         whole = NAME.fullmatch(value)
         return one(whole) if whole else NAME.sub(lambda m: str(one(m)), value)
@@ -279,7 +285,7 @@ def pick(doc, rule, params):
                     continue
                 into = node(doc, source.get('into', 'data'))
                 for to, fixed in list(rule.get('set', {}).items()) + list(source.get('set', {}).items()):
-                    put(into, to, fill(fixed, dict(item, **params), ''))
+                    put(into, to, fill(fixed, {**(into if isinstance(into, dict) else {}), **item, **params}, ''))
                 if 'fields' in source:
                     for to, path in source['fields'].items():
                         put(into, to, copy.deepcopy(node(item, path)))
