@@ -42,9 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -314,20 +317,30 @@ public class CarTest {
     }
 
     @Test
-    public void theQuickWashAndItsOrderShowTheCarChosen() throws Exception {
+    public void eachQuickWashIsAnOrderOfItsOwnWithTheCarChosen() throws Exception {
         try {
             chooseCarForWash("京N6M8Q2");
             CarQuickScanActivity scan = openQuickWash();
             assertEquals("车辆：京N6M8Q2", text(scan.getWindow().getDecorView(), R.id.quick_plate_tv));
-            View order = washWithTheCard(scan).getWindow().getDecorView();
+            Activity first = washWithTheCard(scan);
+            View order = first.getWindow().getDecorView();
             assertTrue(TestServer.idleUntil(() -> find(order, "车辆：京N6M8Q2") != null));
+            assertNotNull(find(order, "时间：" + LocalDate.now()));
+            String paid = text(order, R.id.order_price_tv);
+            int washed = Integer.parseInt(paid.substring(paid.indexOf("已洗") + 2, paid.length() - 1));
             screenshot(order, "target/car-wash-order.png");
 
             CarQuickScanActivity other = openQuickWash();
             changeCar(other, R.id.quick_change_tv, "京A12345");
             assertTrue(TestServer.idleUntil(() -> "车辆：京A12345".equals(text(other.getWindow().getDecorView(), R.id.quick_plate_tv))));
-            View otherOrder = washWithTheCard(other).getWindow().getDecorView();
+            Activity second = washWithTheCard(other);
+            View otherOrder = second.getWindow().getDecorView();
             assertTrue(TestServer.idleUntil(() -> find(otherOrder, "车辆：京A12345") != null));
+            assertEquals("支付：¥0.00    本月已洗" + (washed + 1) + "次", text(otherOrder, R.id.order_price_tv));
+            // each wash is an order of its own: a new number, and the first still shows its car
+            assertNotEquals(first.getIntent().getStringExtra("orderId"), second.getIntent().getStringExtra("orderId"));
+            View again = Robolectric.buildActivity(CarWashOrderActivity.class, first.getIntent()).setup().get().getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> find(again, "车辆：京N6M8Q2") != null));
         } finally {
             chooseCarForWash("京A12345");
         }
@@ -347,7 +360,8 @@ public class CarTest {
         order.findViewById(R.id.order_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
         // what Alipay is asked to pay: the order's sum of the services chosen
-        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"CS50012\",\"total_amount\":\"30.00\""));
+        String made = order.getIntent().getStringExtra("orderId");
+        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"CS" + made + "\",\"total_amount\":\"30.00\""));
         ((View) find(orderRoot, "轮胎上光").getParent()).findViewById(R.id.checkbox).performClick();
         order.findViewById(R.id.order_added_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "共2项  合计：¥45.00".equals(text(orderRoot, R.id.order_total_tv))));
