@@ -241,7 +241,15 @@ public class CarTest {
         assertEquals("实付：¥92.00", text(root, R.id.favor_pay_money_tv));
         pay.findViewById(R.id.favor_pay_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(TestServer.alipayOrder().contains("\"total_amount\":\"92.0\""));
+        String first = TestServer.alipayOrder();
+        assertTrue(first.contains("\"total_amount\":\"92.0\""));
+        // a second bill is an order of its own
+        ((EditText) pay.findViewById(R.id.favor_money_ed)).setText("50");
+        ShadowToast.reset();
+        pay.findViewById(R.id.favor_pay_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestServer.alipayOrder().contains("\"total_amount\":\"44.5\""));
+        assertNotEquals(first.split("total_amount")[0], TestServer.alipayOrder().split("total_amount")[0]);
     }
 
     @Test
