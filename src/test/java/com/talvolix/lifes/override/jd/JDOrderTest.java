@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import static com.talvolix.lifes.override.jd.JDScreens.click;
 import static com.talvolix.lifes.override.jd.JDScreens.open;
 import static com.talvolix.lifes.override.jd.JDScreens.screenshot;
@@ -82,9 +84,10 @@ public class JDOrderTest {
         assertEquals(JDOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         String made = next.getStringExtra("orderNum");
         assertTrue(made.startsWith("JD") && !"JD20240520100001".equals(made));
+        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"" + made + "\",\"total_amount\":\"5268.80\""));
         assertTrue(confirm.isFinishing());
         View detail = detail(made, "待付款").getWindow().getDecorView();
-        assertTrue(shows(detail, "需付款：¥5268.8") && shows(detail, "伊利 金典纯牛奶"));
+        assertTrue(shows(detail, "需付款：¥5268.8") && shows(detail, "伊利 金典纯牛奶") && shows(detail, "下单时间：" + LocalDate.now()));
     }
 
     /** Opens the goods named in the list, adds it to the cart there and shows the cart's count after it. */
