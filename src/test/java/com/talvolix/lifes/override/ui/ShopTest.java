@@ -25,15 +25,20 @@ import com.talvolix.lifes.utils.StringUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
+import static com.talvolix.lifes.ui.home.Shown.html;
+import static com.talvolix.lifes.ui.home.Shown.title;
 import static com.talvolix.lifes.override.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,9 +76,14 @@ public class ShopTest {
         assertTrue(TestServer.idleUntil(() -> find(list.getWindow().getDecorView(), "川味小馆（万达店）") == null));
         assertTrue(shows(list, "火锅烧烤"));
         tapRow(list.findViewById(R.id.rv_more), 0);
-        Intent shop = next();
-        assertEquals(WebLoadActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("9006", shop.getStringExtra("busId"));
+        Intent started = next();
+        assertEquals(WebLoadActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<WebLoadActivity> shop = Robolectric.buildActivity(WebLoadActivity.class, started).setup();
+        ShadowWebView page = shadowOf(shop.get().mWebView);
+        assertTrue(TestServer.idleUntil(() -> page.getLastLoadedUrl() != null));
+        assertTrue(page.getLastLoadedUrl().contains("OrderFoodIndex.php?buid=9006&"));
+        assertEquals("木屋烧烤（珠江新城店）", title(page.getLastLoadedUrl()));
+        shop.destroy(); // else its pay receiver answers the later tests' payments too
 
         list.findViewById(R.id.rl_search).performClick();
         assertEquals(TestTodayOrderSearchActivity.class.getName(), next().getComponent().getClassName());
@@ -203,7 +213,10 @@ public class ShopTest {
         assertTrue(shows(detail, "已收藏"));
         detail.findViewById(R.id.tv_buy).performClick();
         assertTrue(TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertTrue(next().getStringExtra("url").contains("OrderFoodIndex.php?buid=9001"));
+        String store = next().getStringExtra("url");
+        assertTrue(store.contains("OrderFoodIndex.php?buid=9001&"));
+        assertEquals("川味小馆（万达店）", title(store));
+        assertTrue(html(store).contains("<li>招牌水煮鱼（大份） ¥68.00</li>"));
     }
 
     @Test

@@ -11,8 +11,15 @@ import com.talvolix.lifes.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** What a screen shows, for the tests: a shown text, a screenshot, the back arrow. */
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertTrue;
+
+/** What a screen shows, for the tests: a shown text, a web page, a screenshot, the back arrow. */
 public final class Shown {
     private Shown() {
     }
@@ -29,6 +36,19 @@ public final class Shown {
             }
         }
         return null;
+    }
+
+    /** The page the stand-in serves at url. */
+    public static String html(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    /** The title of the page the stand-in serves at url, as the engine would read it. */
+    public static String title(String url) throws Exception {
+        String html = html(url);
+        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(html);
+        assertTrue(html, title.find());
+        return title.group(1);
     }
 
     /** Draws root to the PNG file path (its folder made when missing) and returns the drawing. */

@@ -23,14 +23,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static com.talvolix.lifes.ui.home.Shown.find;
+import static com.talvolix.lifes.ui.home.Shown.html;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
+import static com.talvolix.lifes.ui.home.Shown.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,18 +96,6 @@ public class WebPageTest {
         web.mBackImg.performClick();
         TestServer.idleFor(100);
         assertTrue(web.isFinishing());
-    }
-
-    /** The title of the page the stand-in serves at url, as the engine would read it. */
-    private static String html(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-    }
-
-    private static String title(String url) throws Exception {
-        String html = html(url);
-        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(html);
-        assertTrue(html, title.find());
-        return title.group(1);
     }
 
     @Test
