@@ -69,6 +69,7 @@ public class WebPageTest {
         page.getWebChromeClient().onReceivedTitle(web.mWebView, title(loaded));
         page.getWebChromeClient().onProgressChanged(web.mWebView, 100);
         assertEquals("海底捞火锅（王府井店）", web.mTitleTv.getText().toString());
+        assertEquals("小龙坎老火锅（东单店）", title(SHOP.replace("9101", "9102")));
         TestServer.idleFor(100);
         screenshot(web.getWindow().getDecorView(), "target/web-shop-page.png");
 
