@@ -23,14 +23,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static com.talvolix.lifes.ui.home.Shown.find;
+import static com.talvolix.lifes.ui.home.Shown.html;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
+import static com.talvolix.lifes.ui.home.Shown.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +69,7 @@ public class WebPageTest {
         page.getWebChromeClient().onReceivedTitle(web.mWebView, title(loaded));
         page.getWebChromeClient().onProgressChanged(web.mWebView, 100);
         assertEquals("海底捞火锅（王府井店）", web.mTitleTv.getText().toString());
+        assertEquals("小龙坎老火锅（东单店）", title(SHOP.replace("9101", "9102")));
         TestServer.idleFor(100);
         screenshot(web.getWindow().getDecorView(), "target/web-shop-page.png");
 
@@ -100,18 +97,6 @@ public class WebPageTest {
         web.mBackImg.performClick();
         TestServer.idleFor(100);
         assertTrue(web.isFinishing());
-    }
-
-    /** The title of the page the stand-in serves at url, as the engine would read it. */
-    private static String html(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-    }
-
-    private static String title(String url) throws Exception {
-        String html = html(url);
-        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(html);
-        assertTrue(html, title.find());
-        return title.group(1);
     }
 
     @Test
