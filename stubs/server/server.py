@@ -65,9 +65,9 @@ picks from a list; an empty request value leaves the answer as it is):
                "fields": {"to": "from"}}]}: the item whose key is the value, from the first list that holds it, goes
                into the answer at "into" ("fields" of it, mapped, else all of it) over the values "set" there ("{name}"
                in a string takes the request's parameter, else the item's field, else the answer's there, e.g. one
-               an earlier "_pick" put); no list holds it: "missing" answers,
-               when given. "self": the file's own answer is the item when its value there is the one asked. Without
-               "param": the record (or first item) at "at", e.g. the balance kept in one place.
+               an earlier "_pick" put); no list holds it: "missing" answers, when given. "self": the file's own
+               answer is the item when its value there is the one asked. Without "param": the record (or first item)
+               at "at", e.g. the balance kept in one place.
   "_remember": {"param": "searchWord", "to": "<host>/<path>", "at": "data"}: the value goes first in that list
                (once), kept in memory like the changes above.
   "_each":     {"at": "data.list", "key": "seckill_id", "in": [...]}: every item of that list is filled as "_pick" fills
