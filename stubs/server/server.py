@@ -160,6 +160,11 @@ def lists_at(doc, at):
     return [found for item in listed(node(doc, head)) for found in lists_at(item, rest)] if star else [array_at(doc, at)]
 
 
+def items_at(doc, at):
+    """The items of the lists at the dotted path (or the record there)."""
+    return [i for part in lists_at(doc, at) for i in listed(part)]
+
+
 def node(doc, at):
     keys = at.split('.') if at else []
     for n, key in enumerate(keys):
@@ -304,7 +309,7 @@ def pick(doc, rule, params):
 
 def each(doc, rule, params):
     sources = [dict({'into': ''}, **source) for source in rule['in']]
-    for item in listed(node(doc, rule['at'])):
+    for item in items_at(doc, rule['at']):
         pick(item, {'param': 'key', 'in': sources}, {'key': node(item, rule['key'])})
     return doc
 
@@ -340,8 +345,7 @@ def refusal(doc, params):
         if 'below' in r:
             if number(node(load(r['to']), r['at'])) < number(r['below']):
                 return r['answer']
-        elif any(matches(i, r['match']) for part in lists_at(copy.deepcopy(load(r['to'])), r['at'])
-                 for i in listed(part)):
+        elif any(matches(i, r['match']) for i in items_at(copy.deepcopy(load(r['to'])), r['at'])):
             return r['answer']
     return None
 
@@ -356,7 +360,7 @@ def choose(doc, c, params):
             found = ask(source['ask'], fill(source.get('with', {}), {'id': key}, ''))
         else:
             found = load(source['from']) if 'from' in source else doc
-        return [i for part in lists_at(copy.deepcopy(found), at) for i in listed(part)]
+        return items_at(copy.deepcopy(found), at)
 
     picked = []
     if 'param' not in c:
@@ -420,7 +424,7 @@ def build(target, params, new_id, change):
         for kind in ('_add', '_remove', '_update'):
             for directive in listed(doc.get(kind)):
                 apply(directive, kind, params, new_id)
-    kept = {k: v for k, v in doc.items() if k in ('_html', '_chosen', '_pick')}
+    kept = {k: v for k, v in doc.items() if k in ('_html', '_chosen', '_pick', '_each')}
     doc = fill({k: v for k, v in doc.items() if k not in ('_add', '_remove', '_update', '_refuse') and k not in kept},
                params, new_id)
     doc.update(kept)

@@ -71,6 +71,9 @@ public class TestTodayFoodAdapter extends RecyclerView.Adapter<TestTodayFoodAdap
             holder.mPersonTv.setVisibility(View.GONE);
             holder.mLastTv.setText("暂无买单人数");
         }else{
+            holder.mAllTv.setVisibility(View.VISIBLE);
+            holder.mPersonTv.setVisibility(View.VISIBLE);
+            holder.mLastTv.setText("人买单");
             holder.mPersonTv.setText(mDataList.get(position).getPersonNum());
         }
         // With no name, the name and its label use INVISIBLE rather than GONE, so the row layout
@@ -89,6 +92,7 @@ public class TestTodayFoodAdapter extends RecyclerView.Adapter<TestTodayFoodAdap
         if(TextUtils.isEmpty(mDataList.get(position).getDiscount())|| mDataList.get(position).getDiscount().equals("10")){
             holder.mZheTv.setVisibility(View.GONE);
         }else{
+            holder.mZheTv.setVisibility(View.VISIBLE);
             String disount = mDataList.get(position).getDiscount();
             String html = disount.substring(0,1)+"<font><small>"+disount.substring(1)+"折</small></font>";
             // A null discount name does not equal "", so it takes the prefixed branch.
@@ -110,6 +114,7 @@ public class TestTodayFoodAdapter extends RecyclerView.Adapter<TestTodayFoodAdap
         if(mDataList.get(position).getDistance()==null ||  mDataList.get(position).getDistance().equals("") ||  mDataList.get(position).getDistance().equals("null") || mDataList.get(position).getDistance().equals("0.00")){
             holder.mKillTv.setVisibility(View.GONE);
         }else{
+            holder.mKillTv.setVisibility(View.VISIBLE);
             holder.mKillTv.setText(mDataList.get(position).getDistance()+"km");
         }
 

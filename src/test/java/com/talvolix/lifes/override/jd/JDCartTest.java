@@ -9,6 +9,7 @@ import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.override.jd.ui.activity.JDCartActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDConfirmOrderActivity;
+import com.talvolix.lifes.override.jd.ui.activity.JDProDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import static com.talvolix.lifes.override.jd.JDScreens.click;
+import static com.talvolix.lifes.override.jd.JDScreens.open;
 import static com.talvolix.lifes.override.jd.JDScreens.screenshot;
 import static com.talvolix.lifes.override.jd.JDScreens.shows;
 import static org.junit.Assert.assertEquals;
@@ -28,11 +35,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The JD cart: choosing, counts and the total, deleting one or several, clearing to an empty cart, settling. */
+/** The JD cart: choosing, counts and the total, deleting one or several, clearing to an empty cart, settling; its goods as
+ * the goods list holds them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class JDCartTest {
+    /** The stand-in's goods list; no screen of the app changes a goods, so a test edits it and puts it back. */
+    private static final Path GOODS = Paths.get("stubs/server/data/test.api.shop.example/Jdgoods/getAllGoods.json");
     private JDCartActivity cart;
     private View root;
 
@@ -120,5 +130,34 @@ public class JDCartTest {
         click(root, "去逛逛");
         assertEquals("com.talvolix.lifes.override.jd.ui.activity.JDHomeActivity",
                 shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGoodsChangedInTheGoodsListShowsSoInTheCartAndIsBilledSo() throws Exception {
+        String kept = new String(Files.readAllBytes(GOODS), StandardCharsets.UTF_8);
+        Files.write(GOODS, kept.replace("空气炸锅 家用4.5L大容量 智能触控", "空气炸锅 家用5L 可视窗")
+                .replace("\"goodsPrice\": \"259.00\"", "\"goodsPrice\": \"233.30\"").getBytes(StandardCharsets.UTF_8));
+        try {
+            JDCartActivity again = Robolectric.buildActivity(JDCartActivity.class).setup().get();
+            View cartRoot = again.getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> shows(cartRoot, "空气炸锅 家用5L 可视窗")));
+            JDScreens.inRow(cartRoot, "空气炸锅", R.id.selector_container).performClick();
+            assertTrue(TestServer.idleUntil(() -> shows(cartRoot, "合计：¥233.3")));
+            click(cartRoot, "结算(1)");
+            View settled = open(shadowOf(again).getNextStartedActivity(), JDConfirmOrderActivity.class).getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> shows(settled, "实付款：¥223.3")));
+            assertTrue(shows(settled, "空气炸锅 家用5L 可视窗") && shows(settled, "商品金额    ¥233.30"));
+            screenshot(settled, "jd-confirm-changed");
+
+            JDProDetailActivity detail = Robolectric.buildActivity(JDProDetailActivity.class,
+                    new Intent().putExtra("proId", "100008348542")).setup().get();
+            assertTrue(TestServer.idleUntil(() -> shows(detail.getWindow().getDecorView(), "¥233.30")));
+            click(detail.getWindow().getDecorView(), "立即购买");
+            View bought = open(shadowOf(detail).getNextStartedActivity(), JDConfirmOrderActivity.class).getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> shows(bought, "实付款：¥223.3")));
+            assertTrue(shows(bought, "空气炸锅 家用5L 可视窗") && shows(bought, "红包减10元"));
+        } finally {
+            Files.write(GOODS, kept.getBytes(StandardCharsets.UTF_8));
+        }
     }
 }

@@ -78,7 +78,7 @@ public class JDOrderTest {
                 + "{\"buId\":\"9001\",\"id\":\"100016034384\",\"num\":\"2\"}]");
         JDConfirmOrderActivity confirm = Robolectric.buildActivity(JDConfirmOrderActivity.class, intent).setup().get();
         View root = confirm.getWindow().getDecorView();
-        assertTrue(TestServer.idleUntil(() -> shows(root, "实付款：¥5268.8")));
+        assertTrue(TestServer.idleUntil(() -> shows(root, "实付款：¥5263.8")));
         assertTrue(shows(root, "王小明") && shows(root, "共3件商品") && shows(root, "支付宝支付") && shows(root, "红包抵扣"));
         screenshot(root, "jd-confirm");
         click(root, "提交订单");
@@ -88,10 +88,10 @@ public class JDOrderTest {
         assertEquals(JDOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         String made = next.getStringExtra("orderNum");
         assertTrue(made.startsWith("JD") && !"JD20240520100001".equals(made));
-        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"" + made + "\",\"total_amount\":\"5268.80\""));
+        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"" + made + "\",\"total_amount\":\"5263.80\""));
         assertTrue(confirm.isFinishing());
         View detail = detail(made, "待付款").getWindow().getDecorView();
-        assertTrue(shows(detail, "需付款：¥5268.8") && shows(detail, "伊利 金典纯牛奶") && shows(detail, "下单时间：" + LocalDate.now()));
+        assertTrue(shows(detail, "需付款：¥5263.8") && shows(detail, "伊利 金典纯牛奶") && shows(detail, "下单时间：" + LocalDate.now()));
     }
 
     /** Opens the goods named in the list, adds it to the cart there and shows the cart's count after it. */

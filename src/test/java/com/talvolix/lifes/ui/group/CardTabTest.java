@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The card tab: the user's cards (receive, failure), the VIP cards and their purchase, the purchase history. */
@@ -105,7 +106,7 @@ public class CardTabTest {
         ways.performItemClick(ways.getChildAt(1), 1, 1);
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
         // each card of the list is ordered at its own price: the first one chosen, then another tapped
-        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"VIP202003180011\",\"total_amount\":\"19.90\""));
+        assertTrue(TestServer.alipayOrder().matches(".*\"out_trade_no\":\"VIP\\d+\",\"total_amount\":\"19.90\".*"));
         ((View) find(root, "季度会员卡").getParent()).performClick();
         ShadowToast.reset();
         root.findViewById(R.id.vip_buy_btn).performClick();
@@ -113,7 +114,17 @@ public class CardTabTest {
         ways = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         ways.performItemClick(ways.getChildAt(1), 1, 1);
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"VIP202003180013\",\"total_amount\":\"49.90\""));
+        String first = TestServer.alipayOrder();
+        assertTrue(first.contains("\"total_amount\":\"49.90\""));
+        // the same card ordered again is an order with a number of its own
+        ShadowToast.reset();
+        root.findViewById(R.id.vip_buy_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));
+        ways = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ways.performItemClick(ways.getChildAt(1), 1, 1);
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestServer.alipayOrder().contains("\"total_amount\":\"49.90\""));
+        assertNotEquals(first.split("total_amount")[0], TestServer.alipayOrder().split("total_amount")[0]);
         // WeChat, the other way, is not on this device
         root.findViewById(R.id.vip_buy_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +105,13 @@ public class DailyDealsTest {
         assertTrue(TestServer.idleUntil(() -> find(payRoot, "芝芝莓莓两杯装") != null && find(payRoot, "实付：¥34.90") != null));
         payRoot.findViewById(R.id.pay_submit_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(TestServer.alipayOrder().contains("\"out_trade_no\":\"SK20200318123432\",\"total_amount\":\"34.90\""));
+        String first = TestServer.alipayOrder();
+        assertTrue(first.matches(".*\"out_trade_no\":\"SK\\d+\",\"total_amount\":\"34.90\".*"));
+        // the same deal ordered again is an order with a number of its own
+        ShadowToast.reset();
+        payRoot.findViewById(R.id.pay_submit_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotEquals(first.split("total_amount")[0], TestServer.alipayOrder().split("total_amount")[0]);
     }
 
     @Test

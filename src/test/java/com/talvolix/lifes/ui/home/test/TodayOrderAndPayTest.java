@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +44,14 @@ public class TodayOrderAndPayTest {
         AppConfig.BASE_URL = baseUrl;
     }
 
+    /** Each shop's row shows its own labels as the data has them: the discount, the distance and the buyer count. */
+    private static boolean labelled(View root) {
+        String[][] shops = {{"真功夫（体育中心店）", "首单9.5折", "1.20km", "356"}, {"川味小馆（万达店）", "8.8折", "0.80km", "1268"},
+                {"海底捞火锅（天河店）", "1.50km", "2860"}};
+        return Arrays.stream(shops).allMatch(shop -> find(root, shop[0]) == null || Arrays.stream(shop)
+                .allMatch(label -> find((View) find(root, shop[0]).getParent().getParent(), label) != null));
+    }
+
     @Test
     public void todaysOrdersListShopsAndAnEmptyCategorySaysSo() throws Exception {
         TestTodayOrderActivity order = Robolectric.buildActivity(TestTodayOrderActivity.class).setup().get();
@@ -54,11 +64,13 @@ public class TodayOrderAndPayTest {
         // 离我最近 sorts by distance, 人气最高 by the shops' popularity
         ViewGroup shops = order.findViewById(R.id.shop_recy);
         order.findViewById(R.id.near_tv).performClick();
-        assertTrue(TestServer.idleUntil(() -> find(shops.getChildAt(0), "川味小馆（万达店）") != null));
+        assertTrue(TestServer.idleUntil(() -> find(shops.getChildAt(0), "川味小馆（万达店）") != null && labelled(root)));
         order.findViewById(R.id.popular_tv).performClick();
-        assertTrue(TestServer.idleUntil(() -> find(shops.getChildAt(0), "海底捞火锅（天河店）") != null));
+        assertTrue(TestServer.idleUntil(() -> find(shops.getChildAt(0), "海底捞火锅（天河店）") != null && labelled(root)));
         ((View) find(root, "火锅烧烤").getParent()).performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, "海底捞火锅（天河店）") != null && find(root, "真功夫（体育中心店）") == null));
+        ((View) find(root, "快餐简餐").getParent()).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "真功夫（体育中心店）") != null && labelled(root)));
         ((View) find(root, "甜品饮品").getParent()).performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, "暂无可点餐的商家") != null));
     }
