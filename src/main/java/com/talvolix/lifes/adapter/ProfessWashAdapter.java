@@ -84,12 +84,16 @@ public class ProfessWashAdapter extends RecyclerView.Adapter<ProfessWashAdapter.
 
         GlideImgManager.loadImage(context, mDataList.get(position).getLogo(),
                 holder.mProStoreImg);
-        // Each time range is written only when both of its ends are present.
+        // Each time range is written only when both of its ends are present; else it is blank.
         if (mDataList.get(position).getStart_time_am() != null && mDataList.get(position).getEnd_time_am() != null) {
             holder.mOrTimeTv.setText("上午：" + mDataList.get(position).getStart_time_am() + "—" + mDataList.get(position).getEnd_time_am());
+        } else {
+            holder.mOrTimeTv.setText("");
         }
         if (mDataList.get(position).getStart_time_pm() != null && mDataList.get(position).getEnd_time_pm() != null) {
             holder.mAftTimeTv.setText("下午：" + mDataList.get(position).getStart_time_pm() + "—" + mDataList.get(position).getEnd_time_pm());
+        } else {
+            holder.mAftTimeTv.setText("");
         }
         if (mDataList.get(position).getAddress() == null) {
             holder.mAddDocTv.setText("公司地址");
@@ -97,9 +101,11 @@ public class ProfessWashAdapter extends RecyclerView.Adapter<ProfessWashAdapter.
             holder.mAddDocTv.setText(mDataList.get(position).getAddress());
         }
 
-        // A zero distance leaves the distance text unchanged.
+        // A zero distance shows no distance.
         if (mDataList.get(position).getDistance() != 0) {
             holder.mKillTv.setText(mDataList.get(position).getDistance() + "km");
+        } else {
+            holder.mKillTv.setText("");
         }
 
         // Click handlers are attached only if a listener was set before this row was bound.

@@ -83,6 +83,7 @@ public class SearchPayAdapter extends RecyclerView.Adapter<SearchPayAdapter.View
             holder.mTestTv.setVisibility(View.GONE);
             holder.mPersonTv.setText("暂无买单人数");
         } else {
+            holder.mTestTv.setVisibility(View.VISIBLE);
             holder.mPersonTv.setText(mDataList.get(position).getPersonNum());
         }
 
@@ -92,6 +93,7 @@ public class SearchPayAdapter extends RecyclerView.Adapter<SearchPayAdapter.View
             // printing as 8.5 shows 8 large and .5折 small.
             String htmlStr = "<font><small>" + mDataList.get(position).getDiscount_name() + "</small>" + String.valueOf(mDataList.get(position).getDiscount()).substring(0, 1) +
                     "<small>" + String.valueOf(mDataList.get(position).getDiscount()).substring(1) + "折</small></font>";
+            holder.mZheTv.setVisibility(View.VISIBLE);
             holder.mZheTv.setText(Html.fromHtml(htmlStr));
         } else {
             holder.mZheTv.setVisibility(View.INVISIBLE);
@@ -99,6 +101,7 @@ public class SearchPayAdapter extends RecyclerView.Adapter<SearchPayAdapter.View
 
         // A zero distance removes the distance view from the layout.
         if (mDataList.get(position).getDistance() != 0) {
+            holder.mKillTv.setVisibility(View.VISIBLE);
             holder.mKillTv.setText(mDataList.get(position).getDistance() + "km");
         } else {
             holder.mKillTv.setVisibility(View.GONE);

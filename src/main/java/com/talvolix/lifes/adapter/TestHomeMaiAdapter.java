@@ -75,12 +75,15 @@ public class TestHomeMaiAdapter extends RecyclerView.Adapter<TestHomeMaiAdapter.
             holder.mPersonTv.setVisibility(View.GONE);
             holder.mTextTv.setText("暂无购买人数");
         }else{
+            holder.mPersonTv.setVisibility(View.VISIBLE);
+            holder.mTextTv.setText("人已买单");
             holder.mPersonTv.setText(mDataList.get(position).getPersonNum());
         }
 
         // Distance is a number here. Exactly 0 hides the view, and any other value gets a "km"
         // suffix, so 1.5 becomes "1.5km".
         if(mDataList.get(position).getDistance()!=0.00){
+            holder.mKillTv.setVisibility(View.VISIBLE);
             holder.mKillTv.setText(mDataList.get(position).getDistance()+"km");
         }else{
             holder.mKillTv.setVisibility(View.GONE);
@@ -90,7 +93,7 @@ public class TestHomeMaiAdapter extends RecyclerView.Adapter<TestHomeMaiAdapter.
         if(mDataList.get(position).getCouponOpen().equals("0")){
             holder.mSignTv.setVisibility(View.GONE);
         }else{
-            holder.mSignTv.setVisibility(View.GONE);
+            holder.mSignTv.setVisibility(View.VISIBLE);
             holder.mSignTv.setText(mDataList.get(position).getCoupon());
         }
 
@@ -102,6 +105,7 @@ public class TestHomeMaiAdapter extends RecyclerView.Adapter<TestHomeMaiAdapter.
             String html = "<font><small>" +mDataList.get(position).getDiscount_name()+ "</small>" +
                     String.valueOf(mDataList.get(position).getDiscount()).substring(0,1) +
                     "<small>" + String.valueOf(mDataList.get(position).getDiscount()).substring(1) + "折</small></font>";
+            holder.mZheTv.setVisibility(View.VISIBLE);
             holder.mZheTv.setText(Html.fromHtml(html));
         }else{
             holder.mZheTv.setVisibility(View.INVISIBLE);

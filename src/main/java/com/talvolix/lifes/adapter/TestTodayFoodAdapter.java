@@ -61,7 +61,7 @@ public class TestTodayFoodAdapter extends RecyclerView.Adapter<TestTodayFoodAdap
         if(mDataList.get(position).getShops_logo()!=null){
            GlideImgManager.loadImage(context,mDataList.get(position).getShops_logo(), holder .mImg);
         }
-        if(mDataList.get(position).getShopsname()!=null || !mDataList.get(position).equals("") || !mDataList.get(position).getShops_logo().equals("null")){
+        if(mDataList.get(position).getShopsname()!=null && !mDataList.get(position).getShopsname().equals("") && !mDataList.get(position).getShopsname().equals("null")){
             holder.mTitleTv.setText(mDataList.get(position).getShopsname());
         }
         // A missing or "null" buyer count hides both count views and shows fixed placeholder text.

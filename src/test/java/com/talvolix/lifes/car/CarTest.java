@@ -11,10 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.adapter.ProfessWashAdapter;
 import com.talvolix.lifes.base.AppConfig;
+import com.talvolix.lifes.entity.ProfessCarData;
 import com.talvolix.lifes.override.ui.activity.car.CarHomeActivity;
 import com.talvolix.lifes.override.ui.activity.car.CarQuickScanActivity;
 import com.talvolix.lifes.override.ui.activity.car.CarWashOrderActivity;
@@ -43,8 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
+import static com.talvolix.lifes.ui.home.Shown.reused;
+import static com.talvolix.lifes.ui.home.Shown.shownText;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -202,6 +209,20 @@ public class CarTest {
         ((EditText) pop.findViewById(R.id.plate_ed)).setText("246810");
         pop.findViewById(R.id.confirm_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A wash shop row reused for a shop with no opening hours or distance shows none of the first shop's. */
+    @Test
+    public void aReusedWashShopRowShowsNoHoursOrDistanceItsShopLacks() throws Exception {
+        CarWashActivity wash = openWash();
+        ProfessWashAdapter adapter = new ProfessWashAdapter(wash);
+        adapter.setData(new Gson().fromJson("[{'companycn': '洁途汽车美容', 'logo': '', 'times': 2386, 'distance': 1.3, 'start_time_am': '08:30',"
+                + " 'end_time_am': '12:00', 'start_time_pm': '13:30', 'end_time_pm': '19:00'}, {'companycn': '新店', 'logo': '', 'times': 0, 'distance': 0}]",
+                new TypeToken<List<ProfessCarData.DataBean.CarWashBusinessBean>>() { }.getType()), 1);
+        View row = reused(adapter, (ViewGroup) wash.getWindow().getDecorView(), 0, 1);
+        assertEquals("", shownText(row, R.id.killTv));
+        assertEquals("", shownText(row, R.id.morning_time_tv));
+        assertEquals("", shownText(row, R.id.aft_time_tv));
     }
 
     @Test

@@ -6,9 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.adapter.SearchPayAdapter;
+import com.talvolix.lifes.entity.SearchData;
 import com.talvolix.lifes.override.ui.activity.PreferSearchActivity;
 import com.talvolix.lifes.override.ui.activity.PreferentialDetailActivity;
 import com.talvolix.lifes.ui.home.car.TestFavorPayActivity;
@@ -24,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
+import static com.talvolix.lifes.ui.home.Shown.reused;
+import static com.talvolix.lifes.ui.home.Shown.shownText;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,5 +89,20 @@ public class OtherSearchesTest {
         assertEquals("33", deal.getStringExtra("id"));
         deal = search(PreferSearchActivity.class, "自助餐", "小龙坎", "小龙坎双人麻辣套餐", "target/search-prefer-word.png");
         assertEquals("34", deal.getStringExtra("id"));
+    }
+
+    /** A home search row that showed a shop with no buyers, distance or discount shows them for the next shop. */
+    @Test
+    public void aReusedHomeSearchRowShowsTheNextShopsLabels() throws Exception {
+        TestHomeSearchActivity search = Robolectric.buildActivity(TestHomeSearchActivity.class).setup().get();
+        SearchPayAdapter adapter = new SearchPayAdapter(search);
+        adapter.setData(new Gson().fromJson("[{'shopsname': '火锅新店', 'personNum': '0', 'distance': 0, 'couponOpen': '0', 'discount': 10, 'is_cash': '0', 'redBag': ''},"
+                + "{'shopsname': '海底捞火锅', 'personNum': '2368', 'distance': 0.56, 'couponOpen': '0', 'discount': 8.8, 'discount_name': '买单', 'is_cash': '1', 'redBag': ''}]",
+                new TypeToken<List<SearchData.DataBean.BussinessBean>>() { }.getType()), "火锅");
+        View row = reused(adapter, search.findViewById(R.id.search_result_recy), 0, 1);
+        assertEquals("2368", shownText(row, R.id.personTv));
+        assertEquals("人已买单", shownText(row, R.id.test_tv));
+        assertEquals("0.56km", shownText(row, R.id.killTv));
+        assertEquals("买单8.8折", shownText(row, R.id.zheTv));
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvolix.lifes.R;
 
 import java.io.File;
@@ -36,6 +38,20 @@ public final class Shown {
             }
         }
         return null;
+    }
+
+    /** A row of adapter bound to position first and then to position then, as a scrolling list reuses it. */
+    public static <H extends RecyclerView.ViewHolder> View reused(RecyclerView.Adapter<H> adapter, ViewGroup parent, int first, int then) {
+        H row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(first));
+        adapter.onBindViewHolder(row, first);
+        adapter.onBindViewHolder(row, then);
+        return row.itemView;
+    }
+
+    /** The text of the view id in row, or null where that view doesn't show. */
+    public static String shownText(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
     /** The page the stand-in serves at url. */

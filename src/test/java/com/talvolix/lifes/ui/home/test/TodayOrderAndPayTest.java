@@ -4,10 +4,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.adapter.TestHomeMaiAdapter;
 import com.talvolix.lifes.base.AppConfig;
+import com.talvolix.lifes.entity.HomeData;
 import com.talvolix.lifes.ui.home.WebLoadActivity;
 import com.talvolix.lifes.ui.home.car.TestFavorPayActivity;
 
@@ -20,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
+import static com.talvolix.lifes.ui.home.Shown.reused;
+import static com.talvolix.lifes.ui.home.Shown.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,5 +124,21 @@ public class TodayOrderAndPayTest {
         View failed = Robolectric.buildActivity(TestHomeActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(failed, "加载失败") != null));
         assertEquals("网络异常,请重新连接", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A nearby-shop row that showed a shop with no buyers, distance, coupon or discount shows them all for the next shop. */
+    @Test
+    public void aReusedNearbyShopRowShowsTheNextShopsLabels() throws Exception {
+        TestHomeActivity home = Robolectric.buildActivity(TestHomeActivity.class).setup().get();
+        TestHomeMaiAdapter adapter = new TestHomeMaiAdapter(home);
+        adapter.setData(new Gson().fromJson("[{'shopsname': '新店', 'personNum': '0', 'distance': 0, 'couponOpen': '0', 'discount': 10},"
+                + "{'shopsname': '川味小馆', 'personNum': '1268', 'distance': 0.8, 'couponOpen': '1', 'coupon': '满100减10', 'discount': 8.8,"
+                + " 'discount_name': '买单'}]", new TypeToken<List<HomeData.DataBean.BussinessBean>>() { }.getType()));
+        View row = reused(adapter, home.findViewById(R.id.shop_recy), 0, 1);
+        assertEquals("1268", shownText(row, R.id.personTv));
+        assertEquals("人已买单", shownText(row, R.id.test_tv));
+        assertEquals("0.8km", shownText(row, R.id.killTv));
+        assertEquals("满100减10", shownText(row, R.id.signTv));
+        assertEquals("买单8.8折", shownText(row, R.id.zheTv));
     }
 }
