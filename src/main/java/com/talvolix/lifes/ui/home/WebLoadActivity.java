@@ -110,7 +110,7 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
         }
         WebLoadPresenter mPresenter = new WebLoadPresenter(this);
         if (isZxing || !TextUtils.isEmpty(url)) {
-            if (!url.contains("token")) {
+            if (!url.contains("token") && isAppPage(url)) {
                 HuiApplication huiApplication = HuiApplication.getInstance();
                 url += StringHandler.format(url.contains("?") ? "&username=%s&zz_userid=%s&token=%s&Hshapp=1" : "?username=%s&zz_userid=%s&token=%s&Hshapp=1",
                         huiApplication.getUserName(),
@@ -127,15 +127,16 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
         mWebViewSettings = mWebView.getSettings();
         mWebViewSettings.setBlockNetworkImage(false);
         mWebViewSettings.setJavaScriptEnabled(true);// 启用 JavaScript
-        // 向 js 注册名为 android 的原生接口
-        mWebView.addJavascriptInterface(this, "android");
+        // 向应用自己服务器的页面（或服务器给的地址）注册名为 android 的原生接口
+        if (TextUtils.isEmpty(url) || isAppPage(url))
+            mWebView.addJavascriptInterface(this, "android");
         mWebViewSettings.setUseWideViewPort(true);// 设置加载的页面的宽度为webview的宽
         mWebViewSettings.setSupportZoom(true);// 设置可以支持缩放
         mWebViewSettings.setBuiltInZoomControls(true);//设置内置的缩放控件。若为false，则该WebView不可缩放
         mWebViewSettings.setUseWideViewPort(true);//设置加载进来的页面自适应手机屏幕
         mWebViewSettings.setLoadWithOverviewMode(true);//设置WebView是否使用预览模式加载界面。
         if (Build.VERSION.SDK_INT >= 21)
-            mWebViewSettings.setMixedContentMode(0); // 允许WebView 同时加载 Https 与 Http
+            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // Https 页面不加载 Http 的资源
 
         //处理 js 弹框、加载进度和页面标题
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -174,7 +175,8 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView mWebView, String load) {
-                if (!super.shouldOverrideUrlLoading(mWebView, load))
+                // 带原生接口的页面只在本页打开应用自己的页面
+                if (!super.shouldOverrideUrlLoading(mWebView, load) && (isAppPage(load) || !isAppPage(url)))
                     loadUrlAndAddHeader(load, mWebView);
                 return true;
             }
@@ -357,6 +359,7 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK != keyCode) return super.onKeyDown(keyCode, event);
         if (url.contains("frommarket")) {
             LaunchHelper.launchMainPage(mContext);
         } else {
@@ -465,6 +468,7 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
     private class MyBroad extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            mWebViewSettings.setJavaScriptEnabled(true);//结果可能在切后台时到达，交给页面的 js 前开启
             if ("wx_pay_success".equals(intent.getAction()))
                 onPaySuccess();
             else if ("wx_pay_fail".equals(intent.getAction()))
@@ -485,7 +489,12 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
      */
     @JavascriptInterface
     public void onShare(String title, String content, String pic, String url) {
-        shareThirdPlatform(title, content, pic, url);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                shareThirdPlatform(title, content, pic, url);
+            }
+        });
     }
 
 

@@ -137,7 +137,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
 
         } else {
             //强制登录
-            if(!url.contains("token")){
+            if(!url.contains("token") && isAppPage(url)){
                 HuiApplication huiApplication = HuiApplication.getInstance();
                 url = url + StringHandler.format(
                         url.contains("?") ?
@@ -158,7 +158,9 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
         mWebViewSettings = mWebView.getSettings();
         mWebViewSettings.setBlockNetworkImage(false);
         mWebViewSettings.setJavaScriptEnabled(true);
-        mWebView.addJavascriptInterface(this, "android");
+        //原生接口只给应用自己服务器的页面（或服务器给的地址）
+        if (TextUtils.isEmpty(getIntentData("url", "")) || isAppPage(getIntentData("url", "")))
+            mWebView.addJavascriptInterface(this, "android");
         mWebViewSettings.setUseWideViewPort(true); //将图片调整到适合webview的大小
         mWebViewSettings.setSupportZoom(true); // 支持缩放
         mWebViewSettings.setBuiltInZoomControls(true); // 设置出现缩放工具
@@ -166,7 +168,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
         mWebViewSettings.setLoadWithOverviewMode(true);
         mWebViewSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebViewSettings.setMixedContentMode(0);
+            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setWebChromeClient(new WebChromeClient() {
 
@@ -194,7 +196,8 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!super.shouldOverrideUrlLoading(view, url)) {
+                //带原生接口的页面只在本页打开应用自己的页面
+                if (!super.shouldOverrideUrlLoading(view, url) && (isAppPage(url) || !isAppPage(WebLoadSuperMarketActivity.this.url))) {
                     loadUrlAndAddHeader(url, view);
                 }
                 return true;
@@ -340,7 +343,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                     mWebView.loadUrl("javascript:payReturn(1)");
                 }
             });
-        } else if (!"".equals(orderId)) {
+        } else if (!TextUtils.isEmpty(orderId)) {
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -552,9 +555,12 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
     //分享
     @JavascriptInterface
     public void onShare(final String title, final String content, final String icon, final String link) {
-
-        shareThirdPlatform(title, content, icon, link);
-
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                shareThirdPlatform(title, content, icon, link);
+            }
+        });
     }
 
     /**
@@ -618,6 +624,8 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            //结果可能在切后台时到达，交给页面的 js 前开启
+            mWebViewSettings.setJavaScriptEnabled(true);
             if ("wx_pay_success".equals(intent.getAction())) {
                 onPaySuccess();
             } else if ("wx_pay_fail".equals(intent.getAction())) {
@@ -635,6 +643,9 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK != keyCode) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!"".equals(busId)) {
             if (!mWebView.canGoBack()) {
                 finish();

@@ -3,10 +3,13 @@ package com.talvolix.lifes.override.jd;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +25,7 @@ import com.talvolix.lifes.override.jd.ui.activity.JDProListActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDSearchActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDSpecialActivity;
 import com.talvolix.lifes.override.jd.ui.activity.JDStoreActivity;
+import com.talvolix.lifes.override.jd.ui.fragment.JDWebviewFragment;
 import com.talvolix.lifes.override.ui.activity.shop.StoreCategoryThreeActivity;
 
 import org.junit.Before;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -219,5 +224,25 @@ public class JDMallTest {
         assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.findViewById(R.id.tv_jd_add_cart).isEnabled());
         assertFalse(detail.findViewById(R.id.tv_jd_buy).isEnabled());
+    }
+
+    @Test
+    public void theGoodsPagesComeBackWhenTheDetailIsRecreated() throws Exception {
+        ActivityController<JDProDetailActivity> detail = Robolectric.buildActivity(JDProDetailActivity.class,
+                new Intent().putExtra("proId", "100012043978")).setup();
+        assertTrue(TestServer.idleUntil(() -> shows(detail.get().getWindow().getDecorView(), "京东自营 Apple 产品专营店")));
+        detail.recreate(); // e.g. the screen turned
+        View root = detail.get().getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> shows(root, "京东自营 Apple 产品专营店")));
+        int pages = 0;
+        for (Fragment fragment : detail.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof JDWebviewFragment) {
+                WebView web = ((JDWebviewFragment) fragment).mWebView;
+                assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://test.api.shop.example/h5/goods/"));
+                assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+                pages++;
+            }
+        }
+        assertEquals(3, pages);
     }
 }

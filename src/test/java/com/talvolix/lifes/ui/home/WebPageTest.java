@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.PopupWindow;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +35,8 @@ import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static com.talvolix.lifes.ui.home.Shown.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +74,7 @@ public class WebPageTest {
         String loaded = SHOP + "&username=13800138000&zz_userid=20086&token=t-refreshed-1&Hshapp=1";
         assertEquals(loaded, page.getLastLoadedUrl());
         assertEquals("android", page.getLastAdditionalHttpHeaders().get("platform"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.mWebView.getSettings().getMixedContentMode());
         page.getWebChromeClient().onReceivedTitle(web.mWebView, title(loaded));
         page.getWebChromeClient().onProgressChanged(web.mWebView, 100);
         assertEquals("海底捞火锅（王府井店）", web.mTitleTv.getText().toString());
@@ -129,6 +138,7 @@ public class WebPageTest {
             String loaded = shadowOf(web.mWebView).getLastLoadedUrl();
             assertTrue(loaded, loaded.startsWith(p[0] + (p[0].contains("?") ? "&" : "?") + "username=13800138000"));
             assertEquals(p[1], title(loaded));
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.mWebView.getSettings().getMixedContentMode());
         }
         // the list holds the market goods of the home, each leading to its page
         String list = html("http://test.service.example/market/index.html");
@@ -168,5 +178,91 @@ public class WebPageTest {
         shadowOf(web).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("type", 0).putExtra("id", "goods_id=12"));
         TestServer.idleFor(100);
         assertEquals("javascript:scanQR(\"goods_id=12\")", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void anOutsidePageGetsNeitherTheSessionNorTheAppsInterface() throws Exception {
+        String outside = "http://other.example/page.html";
+        WebLoadActivity web = Robolectric.buildActivity(WebLoadActivity.class,
+                new Intent().putExtra("url", outside).putExtra("isZxing", true)).setup().get();
+        assertEquals(outside, shadowOf(web.mWebView).getLastLoadedUrl());
+        assertNull(shadowOf(web.mWebView).getJavascriptInterface("android"));
+        WebLoadSuperMarketActivity market = Robolectric.buildActivity(WebLoadSuperMarketActivity.class,
+                new Intent().putExtra("url", outside)).setup().get();
+        assertEquals(outside, shadowOf(market.mWebView).getLastLoadedUrl());
+        assertNull(shadowOf(market.mWebView).getJavascriptInterface("android"));
+        // the app's page holds the interface and opens the app's pages in itself, an outside one not
+        WebLoadActivity shop = Robolectric.buildActivity(WebLoadActivity.class, new Intent().putExtra("url", SHOP)).setup().get();
+        ShadowWebView page = shadowOf(shop.mWebView);
+        assertNotNull(page.getJavascriptInterface("android"));
+        String next = SHOP.replace("9101", "9102");
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(shop.mWebView, next));
+        assertEquals(next, page.getLastLoadedUrl());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(shop.mWebView, outside));
+        assertEquals(next, page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyTheBackKeyGoesBack() throws Exception {
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        WebLoadActivity fromMarket = Robolectric.buildActivity(WebLoadActivity.class,
+                new Intent().putExtra("url", SHOP + "&frommarket=1")).setup().get();
+        fromMarket.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume);
+        assertNull(shadowOf(fromMarket).getNextStartedActivity());
+        WebLoadSuperMarketActivity market = Robolectric.buildActivity(WebLoadSuperMarketActivity.class,
+                new Intent().putExtra("url", SHOP)).setup().get();
+        market.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume);
+        assertFalse(market.isFinishing());
+        WebLoadActivity shop = Robolectric.buildActivity(WebLoadActivity.class, new Intent().putExtra("url", SHOP)).setup().get();
+        shop.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume);
+        assertFalse(shop.isFinishing());
+        // a page with history goes back a page on back, and stays
+        WebLoadActivity page = Robolectric.buildActivity(WebLoadActivity.class,
+                new Intent().putExtra("url", "http://test.service.example/activity/spring.html")).setup().get();
+        WebLoadSuperMarketActivity goods = Robolectric.buildActivity(WebLoadSuperMarketActivity.class,
+                new Intent().putExtra("url", "http://test.service.example/market/goods.html?id=9101")).setup().get();
+        for (Activity web : new Activity[]{page, goods}) {
+            ShadowWebView view = shadowOf(web == page ? page.mWebView : goods.mWebView);
+            view.setCanGoBack(true);
+            web.dispatchKeyEvent(BACK);
+            web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertEquals(1, view.getGoBackInvocations());
+            assertFalse(web.isFinishing());
+        }
+    }
+
+    @Test
+    public void aPagesShareShowsTheSharePopup() throws Exception {
+        WebLoadActivity shop = Robolectric.buildActivity(WebLoadActivity.class, new Intent().putExtra("url", SHOP)).setup().get();
+        WebLoadSuperMarketActivity market = Robolectric.buildActivity(WebLoadSuperMarketActivity.class,
+                new Intent().putExtra("url", "http://test.service.example/market/index.html")).setup().get();
+        for (Runnable share : new Runnable[]{() -> shop.onShare("海底捞", "满100减20", "", SHOP),
+                () -> market.onShare("惠民超市", "今日特价", "", "http://test.service.example/market/index.html")}) {
+            Thread bridge = new Thread(share); // the page's call arrives on the bridge's thread
+            bridge.start();
+            bridge.join();
+            TestServer.idleFor(100);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup != null && popup.isShowing() && find(popup.getContentView(), "朋友圈") != null);
+            popup.dismiss();
+        }
+    }
+
+    @Test
+    public void aPayResultReachesThePageEvenWhileTheScreenIsStopped() throws Exception {
+        ActivityController<WebLoadSuperMarketActivity> card = Robolectric.buildActivity(WebLoadSuperMarketActivity.class,
+                new Intent().putExtra("url", ApiService.matchServer() + "/TalvoLix_Api/CardBag/CardBagNew.php")).setup();
+        ActivityController<WebLoadActivity> shop = Robolectric.buildActivity(WebLoadActivity.class, new Intent().putExtra("url", SHOP)).setup();
+        card.pause().stop();
+        shop.pause().stop();
+        WebLoadSuperMarketActivity market = Robolectric.buildActivity(WebLoadSuperMarketActivity.class,
+                new Intent().putExtra("url", "http://test.service.example/market/index.html")).setup().get();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("wx_pay_success"));
+        TestServer.idleFor(100);
+        assertEquals("javascript:payReturn(1)", shadowOf(card.get().mWebView).getLastLoadedUrl());
+        assertTrue(card.get().mWebView.getSettings().getJavaScriptEnabled());
+        assertTrue(shop.get().mWebView.getSettings().getJavaScriptEnabled());
+        // a market page paid without an order closes
+        assertTrue(market.isFinishing());
     }
 }

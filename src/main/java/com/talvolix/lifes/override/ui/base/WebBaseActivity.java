@@ -1,8 +1,10 @@
 package com.talvolix.lifes.override.ui.base;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.talvolix.lifes.base.BaseActivity;
+import com.talvolix.lifes.override.api.ApiService;
 import com.talvolix.lifes.override.handler.RetrofitHandler;
 import com.talvolix.lifes.override.helper.Log;
 import com.talvolix.lifes.override.helper.StringHandler;
@@ -38,5 +40,15 @@ public abstract class WebBaseActivity extends BaseActivity {
             Log.e(e.toString());
         }
         webView.loadUrl(url, headers);
+    }
+
+    /**
+     * Whether url is a page of the app's own servers (the API's host or the JD mall's): only such a
+     * page gets the user's session and the native interface.
+     */
+    public static boolean isAppPage(String url) {
+        String host = Uri.parse(StringHandler.defVal(url)).getHost();
+        return null != host && (host.equalsIgnoreCase(Uri.parse(ApiService.matchServer()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(com.talvolix.lifes.override.jd.api.ApiService.matchServer()).getHost()));
     }
 }

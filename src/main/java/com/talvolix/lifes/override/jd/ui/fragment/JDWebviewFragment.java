@@ -51,11 +51,20 @@ public class JDWebviewFragment extends BaseFragment {
         this.vp=vp;
     }
 
+    /**
+     * 重建（转屏、进程恢复）时系统用的构造；页所在的 ViewPager 在 onCreateView 时从 container 取得
+     */
+    public JDWebviewFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if(view==null){
             view = getMyRootView(inflater, R.layout.fragment_jd_web, container);
+        }
+        if(vp==null&&container instanceof ViewPagerForScrollView){
+            vp=(ViewPagerForScrollView)container;
         }
         return view;
     }
@@ -94,9 +103,9 @@ public class JDWebviewFragment extends BaseFragment {
         mWebView.addJavascriptInterface(this, "android");
         //支持dom
         mWebViewSettings.setDomStorageEnabled(true);
-        //允许混合使用https和http，由于LOLLIPOP之后默认不允许网页同时即是http和https，如果网页https请求了一些http的资源也会显示为网页不安全，导致图片不显示
+        //不允许混合使用https和http：https的网页不加载http的资源（脚本可被网络上的人改写）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //为webview设置客户端
         mWebView.setWebViewClient(new SimpleWebViewClient(){
