@@ -175,9 +175,13 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView mWebView, String load) {
-                // 带原生接口的页面只在本页打开应用自己的页面
-                if (!super.shouldOverrideUrlLoading(mWebView, load) && (isAppPage(load) || !isAppPage(url)))
-                    loadUrlAndAddHeader(load, mWebView);
+                // 带原生接口的页面只在本页打开应用自己的页面，别处的页面交给浏览器
+                if (!super.shouldOverrideUrlLoading(mWebView, load)) {
+                    if (isAppPage(load) || !isAppPage(url))
+                        loadUrlAndAddHeader(load, mWebView);
+                    else
+                        openOutside(load);
+                }
                 return true;
             }
 

@@ -196,9 +196,13 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //带原生接口的页面只在本页打开应用自己的页面
-                if (!super.shouldOverrideUrlLoading(view, url) && (isAppPage(url) || !isAppPage(WebLoadSuperMarketActivity.this.url))) {
-                    loadUrlAndAddHeader(url, view);
+                //带原生接口的页面只在本页打开应用自己的页面，别处的页面交给浏览器
+                if (!super.shouldOverrideUrlLoading(view, url)) {
+                    if (isAppPage(url) || !isAppPage(WebLoadSuperMarketActivity.this.url)) {
+                        loadUrlAndAddHeader(url, view);
+                    } else {
+                        openOutside(url);
+                    }
                 }
                 return true;
             }

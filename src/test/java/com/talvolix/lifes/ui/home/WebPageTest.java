@@ -191,7 +191,7 @@ public class WebPageTest {
                 new Intent().putExtra("url", outside)).setup().get();
         assertEquals(outside, shadowOf(market.mWebView).getLastLoadedUrl());
         assertNull(shadowOf(market.mWebView).getJavascriptInterface("android"));
-        // the app's page holds the interface and opens the app's pages in itself, an outside one not
+        // the app's page holds the interface and opens the app's pages in itself, an outside one in the browser
         WebLoadActivity shop = Robolectric.buildActivity(WebLoadActivity.class, new Intent().putExtra("url", SHOP)).setup().get();
         ShadowWebView page = shadowOf(shop.mWebView);
         assertNotNull(page.getJavascriptInterface("android"));
@@ -200,6 +200,9 @@ public class WebPageTest {
         assertEquals(next, page.getLastLoadedUrl());
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(shop.mWebView, outside));
         assertEquals(next, page.getLastLoadedUrl());
+        Intent browser = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(outside, browser.getDataString());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.talvolix.lifes.override.ui.base;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -50,5 +52,17 @@ public abstract class WebBaseActivity extends BaseActivity {
         String host = Uri.parse(StringHandler.defVal(url)).getHost();
         return null != host && (host.equalsIgnoreCase(Uri.parse(ApiService.matchServer()).getHost())
                 || host.equalsIgnoreCase(Uri.parse(com.talvolix.lifes.override.jd.api.ApiService.matchServer()).getHost()));
+    }
+
+    /**
+     * Opens url in the app that shows web pages, out of this screen's web view (as SimpleWebViewClient
+     * opens the links that a web view does not show).
+     */
+    protected void openOutside(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Log.e(e.toString());
+        }
     }
 }
