@@ -153,6 +153,10 @@ public class WebPageTest {
         HomeWebActivity card = Robolectric.buildActivity(HomeWebActivity.class, intent).setup().get();
         ShadowWebView page = shadowOf(card.mWebView);
         assertEquals(url, page.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, card.mWebView.getSettings().getMixedContentMode());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(card.mWebView, "http://other.example/page.html"));
+        assertEquals(url, page.getLastLoadedUrl());
+        assertEquals("http://other.example/page.html", shadowOf(card).getNextStartedActivity().getDataString());
         page.setCanGoBack(true);
         card.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         assertEquals(1, page.getGoBackInvocations());

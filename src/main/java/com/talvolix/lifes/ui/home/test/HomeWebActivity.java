@@ -60,8 +60,9 @@ public class HomeWebActivity extends WebBaseActivity {
         mWebViewSettings.setDomStorageEnabled(true);
         mWebViewSettings.setUseWideViewPort(true);
         mWebViewSettings.setLoadWithOverviewMode(true);
-        mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        mWebView.addJavascriptInterface(this, "android");
+        mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        if (isAppPage(url))
+            mWebView.addJavascriptInterface(this, "android");
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
@@ -85,14 +86,19 @@ public class HomeWebActivity extends WebBaseActivity {
         mWebView.setWebViewClient(new SimpleWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String load) {
-                if (!super.shouldOverrideUrlLoading(view, load))
-                    loadUrlAndAddHeader(load, view);
+                // 应用自己的页面在本页打开，别处的页面交给浏览器
+                if (!super.shouldOverrideUrlLoading(view, load)) {
+                    if (isAppPage(load))
+                        loadUrlAndAddHeader(load, view);
+                    else
+                        openOutside(load);
+                }
                 return true;
             }
         });
 
         //强制登录
-        if (!StringHandler.isEmpty(url) && !url.contains("token")) {
+        if (!StringHandler.isEmpty(url) && !url.contains("token") && isAppPage(url)) {
             HuiApplication huiApplication = HuiApplication.getInstance();
             url += StringHandler.format(url.contains("?") ? "&username=%s&zz_userid=%s&token=%s&Hshapp=1" : "?username=%s&zz_userid=%s&token=%s&Hshapp=1",
                     huiApplication.getUserName(), huiApplication.getzUserId(), huiApplication.getTocken());
