@@ -5,6 +5,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -13,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +25,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestServer {
     private static Process process;
+    private static HttpServer fixed;
+    private static int fixedStatus;
+    private static byte[] fixedBody;
 
     private TestServer() {
     }
@@ -71,6 +77,28 @@ public final class TestServer {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * Answers that the stand-in's data never gives (an empty body, a page that is no JSON, an error status): a server
+     * on 127.0.0.1 that gives every request this status and body. Returns its API address, for AppConfig.BASE_URL.
+     */
+    public static synchronized String answering(int status, String body) throws IOException {
+        fixedStatus = status;
+        fixedBody = body.getBytes(StandardCharsets.UTF_8);
+        if (fixed == null) {
+            fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            fixed.createContext("/", exchange -> {
+                exchange.getRequestBody().readAllBytes();
+                byte[] bytes = fixedBody;
+                exchange.sendResponseHeaders(fixedStatus, bytes.length == 0 ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            fixed.start();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> fixed.stop(0)));
+        }
+        return "http://127.0.0.1:" + fixed.getAddress().getPort() + "/TalvoLix_Api/";
     }
 
     /** The order that the Alipay stand-in was last handed, decoded (its out_trade_no and total_amount), or "". */

@@ -29,10 +29,14 @@ public abstract class BlankActivity extends FullScreenActivity {
             View decor = getWindow().getDecorView();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // -1 is Color.WHITE (0xFFFFFFFF) and 0 is Color.TRANSPARENT; these get the light
-                // status bar flag for dark icons.
+                // status bar flag for dark icons. Below 6.0 the flag is ignored and the icons stay
+                // white, so the bar is dimmed with black instead to keep them readable.
                 if (-1 == colorValue || 0 == colorValue) {
                     decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                        colorValue = 0x33000000;
+                    }
                 } else {
                     decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

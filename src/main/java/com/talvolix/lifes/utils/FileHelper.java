@@ -74,8 +74,9 @@ public class FileHelper {
     }
 
     /**
-     * The copy runs on a new thread and the callback runs on the UI thread. Without mounted
-     * external storage, only a toast is shown.
+     * Copies the file into PICTURE_DIR under the current millisecond count. The copy runs on a new
+     * thread and the callback runs on the UI thread. Without mounted external storage, only a
+     * toast is shown.
      */
     public void copyAndCrop(final File file, final Activity context, final CopyFileCallback callback) {
         if (isSdCardExist()) {
@@ -84,7 +85,7 @@ public class FileHelper {
                 public void run() {
                     try {
                         FileInputStream fis = new FileInputStream(file);
-                        String path = "";
+                        String path = createAvatarPath(String.valueOf(System.currentTimeMillis()));
                         final File tempFile = new File(path);
                         FileOutputStream fos = new FileOutputStream(tempFile);
                         byte[] bt = new byte[1024];

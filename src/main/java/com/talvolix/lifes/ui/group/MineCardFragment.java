@@ -86,9 +86,19 @@ public class MineCardFragment extends BaseFragment {
     private void initView() {
         setStatusColor("#00000000");
         manager = getChildFragmentManager();
-        mTestOneFragment = new TestHomeMyCarOneFragment();
-        // The left tab's fragment is added at start; the right one is created on its first click.
-        manager.beginTransaction().add(R.id.group_frame, mTestOneFragment).commit();
+        // After a recreation the manager brings back the tabs' fragments: those are kept, the left
+        // one shown as the tabs are at start.
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof TestHomeMyCarOneFragment) mTestOneFragment = fragment;
+            if (fragment instanceof TestHomeMyCarTwoFragment) mTestTwoFragment = fragment;
+        }
+        if (null == mTestOneFragment) {
+            mTestOneFragment = new TestHomeMyCarOneFragment();
+            // The left tab's fragment is added at start; the right one is created on its first click.
+            manager.beginTransaction().add(R.id.group_frame, mTestOneFragment).commit();
+        } else if (null != mTestTwoFragment) {
+            manager.beginTransaction().hide(mTestTwoFragment).show(mTestOneFragment).commit();
+        }
         for (int i = 0; i < 4; i++) {
             mStrList.add("");
         }

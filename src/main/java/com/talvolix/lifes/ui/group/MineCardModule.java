@@ -35,14 +35,15 @@ public class MineCardModule implements MineCardContracrt.MineCardModule {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    // Only connection and timeout failures are reported through onFailed; other
-                    // errors do not call callBack.
+                    // A timeout has its own message; every other failure gets the network one.
                     if (e instanceof ConnectException) {
                         //ConnectException这个异常就是网络没有连接
                         callBack.onFailed("网络异常,请重新连接");
                     } else if (e instanceof SocketTimeoutException) {
                         //SocketTimeoutException这个异常是网络链接超时
                         callBack.onFailed("网络请求超时");
+                    } else {
+                        callBack.onFailed("网络异常,请重新连接");
                     }
                 }
             });

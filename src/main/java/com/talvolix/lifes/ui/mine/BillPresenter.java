@@ -27,16 +27,22 @@ public class BillPresenter implements BillContract.BillPresenter {
                     @Override
                     public void onSuccessful(String str) {
                         Gson gson = new Gson();
-                        BillData data = gson.fromJson(str, BillData.class);
-                        // Only codes 200 and 201 hide the progress indicator. Any other code
-                        // leaves it showing and reports nothing.
-                        if (data.getCode() == 200) {
+                        try {
+                            BillData data = gson.fromJson(str, BillData.class);
+                            if (data.getCode() == 200) {
+                                iView.hideProgress();
+                                iView.showData(data);
+                            } else if (data.getCode()==201){
+                                iView.hideProgress();
+                                // 201 means an expired token. The view gets this notice and no data.
+                                iView.showInfo("token过期");
+                            } else {
+                                iView.hideProgress();
+                                iView.showInfo(data.getMsg());
+                            }
+                        } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showData(data);
-                        } else if (data.getCode()==201){
-                            iView.hideProgress();
-                            // 201 means an expired token. The view gets this notice and no data.
-                            iView.showInfo("token过期");
+                            iView.showInfo("数据异常，请稍后重试");
                         }
                     }
 

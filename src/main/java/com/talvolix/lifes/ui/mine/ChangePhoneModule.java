@@ -88,13 +88,14 @@ public class ChangePhoneModule implements ChangePhoneContract.ChangePhoneModule 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // Here failures are split by cause, and only these two get a message. A
-                        // refused or lost connection and a timeout each have their own text. Any
-                        // other exception reaches no callback.
+                        // Here failures are split by cause: a timeout has its own text, a refused
+                        // or lost connection and any other failure the network one.
                         if (e instanceof ConnectException){
                             callBack.onFailed("网络异常,请重新连接");
                         }else if (e instanceof SocketTimeoutException){
                             callBack.onFailed("网络请求超时");
+                        }else {
+                            callBack.onFailed("网络异常,请重新连接");
                         }
                     }
                 });

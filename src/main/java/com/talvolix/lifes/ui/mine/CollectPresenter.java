@@ -27,15 +27,21 @@ public class CollectPresenter implements BillContract.BillPresenter {
                     @Override
                     public void onSuccessful(String str) {
                         Gson gson = new Gson();
-                        BillData data = gson.fromJson(str, BillData.class);
-                        // As in BillPresenter, codes other than 200 and 201 leave the progress
-                        // indicator showing and report nothing.
-                        if (data.getCode() == 200) {
+                        try {
+                            BillData data = gson.fromJson(str, BillData.class);
+                            if (data.getCode() == 200) {
+                                iView.hideProgress();
+                                iView.showData(data);
+                            } else if (data.getCode() == 201) {
+                                iView.hideProgress();
+                                iView.showInfo("token过期");
+                            } else {
+                                iView.hideProgress();
+                                iView.showInfo(data.getMsg());
+                            }
+                        } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showData(data);
-                        } else if (data.getCode() == 201) {
-                            iView.hideProgress();
-                            iView.showInfo("token过期");
+                            iView.showInfo("数据异常，请稍后重试");
                         }
                     }
 

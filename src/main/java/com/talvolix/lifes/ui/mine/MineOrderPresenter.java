@@ -28,19 +28,24 @@ public class MineOrderPresenter implements MineOrderContract.MineOredrPresenter 
             @Override
             public void onSuccessful(String result) {
                 Gson gson = new Gson();
-                // Gson returns null for an empty body, and the getCode() call below then throws.
-                MineOrderData data = gson.fromJson(result, MineOrderData.class);
-                // 200 shows the list and 201 reports an expired token. Any other code is shown as
-                // having no orders.
-                if (data.getCode() == 200) {
+                try {
+                    MineOrderData data = gson.fromJson(result, MineOrderData.class);
+                    // 200 shows the list and 201 reports an expired token. Any other code is shown as
+                    // having no orders.
+                    if (data.getCode() == 200) {
+                        iView.hideProgress();
+                        iView.showData(data);
+                    } else if (data.getCode() == 201) {
+                        iView.hideProgress();
+                        iView.showInfo("token过期");
+                    } else {
+                        iView.hideProgress();
+                        iView.showInfo("暂无订单");
+                    }
+                } catch (Exception e) {
+                    // an empty body (Gson gives null) or one that is not JSON
                     iView.hideProgress();
-                    iView.showData(data);
-                } else if (data.getCode() == 201) {
-                    iView.hideProgress();
-                    iView.showInfo("token过期");
-                } else {
-                    iView.hideProgress();
-                    iView.showInfo("暂无订单");
+                    iView.showInfo("数据异常，请稍后重试");
                 }
             }
 
@@ -96,8 +101,9 @@ public class MineOrderPresenter implements MineOrderContract.MineOredrPresenter 
                         iView.againPayClickInfo(-1, result);
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON only prints the stack trace and calls no view method.
                     e.printStackTrace();
+                    iView.hideProgress();
+                    iView.showInfo("数据异常，请稍后重试");
                 }
             }
 

@@ -30,16 +30,24 @@ public class SettingPresenter implements SettingContract.SettingPresenter {
 
 
                     // "SUCCESS" is shown only when code is 200 and data.err is 0. Other replies
-                    // call no view method.
+                    // show the server's message.
                     if (jsonObject.optInt("code") == 200) {
                         JSONObject data = jsonObject.optJSONObject("data");
-                        if (data.optInt("err") == 0) {
+                        if (data != null && data.optInt("err") == 0) {
                             iView.hideProgress();
                             iView.showInfo("SUCCESS");
+                        } else {
+                            iView.hideProgress();
+                            iView.showInfo(jsonObject.optString("msg"));
                         }
+                    } else {
+                        iView.hideProgress();
+                        iView.showInfo(jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iView.hideProgress();
+                    iView.showInfo("数据异常，请稍后重试");
                 }
 
             }

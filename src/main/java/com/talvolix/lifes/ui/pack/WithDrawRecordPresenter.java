@@ -25,14 +25,18 @@ public class WithDrawRecordPresenter implements WithDrawRecordConstract.WithDraw
                 // Progress is hidden before parsing, so every server reply ends the spinner.
                 iView.hideProgress();
                 Gson gson = new Gson();
-                WithDrawRecordData data = gson.fromJson(json, WithDrawRecordData.class);
-                // 200 shows data and 201 means an expired token; any other code leaves the view
-                // unchanged.
-                if (data.getCode()==200){
-                    iView.showData(data);
-                }else if (data.getCode()==201){
-                    iView.hideProgress();
-                    iView.showInfo("token过期");
+                try {
+                    WithDrawRecordData data = gson.fromJson(json, WithDrawRecordData.class);
+                    // 200 shows data and 201 means an expired token; any other code leaves the view
+                    // unchanged.
+                    if (data.getCode()==200){
+                        iView.showData(data);
+                    }else if (data.getCode()==201){
+                        iView.hideProgress();
+                        iView.showInfo("token过期");
+                    }
+                } catch (Exception e) {
+                    iView.showInfo("数据异常，请稍后重试");
                 }
             }
 

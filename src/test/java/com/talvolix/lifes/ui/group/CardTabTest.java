@@ -7,13 +7,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.base.AppConfig;
+import com.talvolix.lifes.inter.OnHttpCallBack;
 import com.talvolix.lifes.ui.home.OldMainActivity;
+import com.talvolix.lifes.ui.home.test.TestHomeMyCarOneFragment;
 import com.talvolix.lifes.ui.home.test.VipBuyRecordActivity;
 
 import org.junit.After;
@@ -22,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
@@ -90,6 +96,38 @@ public class CardTabTest {
         View root = openCardTab();
         assertTrue(TestServer.idleUntil(() -> find(root, "加载失败，点击重试") != null));
         assertEquals("网络异常,请重新连接", ShadowToast.getTextOfLatestToast());
+        // the group tab's card list: a server error reaches the caller too
+        AppConfig.BASE_URL = TestServer.answering(500, "");
+        String[] failed = {null};
+        new MineCardModule().getMineCard("", "10086", "20086", "杭州市", "西湖区", 1, new OnHttpCallBack() {
+            @Override
+            public void onSuccessful(String str) {
+            }
+
+            @Override
+            public void onFailed(String info) {
+                failed[0] = info;
+            }
+        });
+        assertTrue(TestServer.idleUntil(() -> "网络异常,请重新连接".equals(failed[0])));
+    }
+
+    @Test
+    public void recreatedTheGroupTabKeepsOneListPerTab() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineCardFragment()).commitNow();
+        host.get().findViewById(R.id.right_layout).performClick();
+        TestServer.idleFor(200);
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        Fragment card = host.get().getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> tabs = card.getChildFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0) instanceof TestHomeMyCarOneFragment && !tabs.get(0).isHidden() && tabs.get(1).isHidden());
+        screenshot(host.get().getWindow().getDecorView(), "target/group-recreated.png");
+        host.get().findViewById(R.id.right_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tabs.get(0).isHidden() && !tabs.get(1).isHidden());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.talvolix.lifes.ui.mine;
 
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -10,17 +12,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.base.AppConfig;
 import com.talvolix.lifes.ui.home.OldMainActivity;
 import com.talvolix.lifes.ui.ip.LoginActivity;
+import com.talvolix.lifes.utils.FileHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.mine.MineScreens.logIn;
@@ -29,17 +38,25 @@ import static com.talvolix.lifes.ui.mine.MineScreens.openStarted;
 import static com.talvolix.lifes.ui.mine.MineScreens.screenshot;
 import static com.talvolix.lifes.ui.mine.MineScreens.shows;
 import static com.talvolix.lifes.ui.mine.MineScreens.toasted;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The mine tab and the account screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabTest {
+    private final String baseUrl = AppConfig.BASE_URL;
 
     @Before
     public void setUp() throws Exception {
         logIn();
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.BASE_URL = baseUrl;
     }
 
     private static OldMainActivity openMineTab() {
@@ -185,5 +202,40 @@ public class MineTabTest {
         assertEquals("", HuiApplication.getInstance().getTocken());
         assertEquals("", HuiApplication.getInstance().getzUserId());
         openStarted(LoginActivity.class);
+    }
+
+    @Test
+    public void aBrokenOrRefusedAnswerEndsTheLoadingWithAMessage() throws Exception {
+        AppConfig.BASE_URL = TestServer.answering(200, "");
+        MineOrderActivity orders = open(MineOrderActivity.class);
+        assertTrue(toasted("数据异常，请稍后重试"));
+        ShadowToast.reset();
+        new MineOrderPresenter(orders).againPayClickInfo(88001, 0);
+        assertTrue(toasted("数据异常，请稍后重试"));
+        // a logout refused by another code, an err or no data keeps the session
+        SettingActivity setting = open(SettingActivity.class);
+        for (String body : new String[]{"{\"code\":300,\"msg\":\"退出失败\"}",
+                "{\"code\":200,\"msg\":\"退出失败\",\"data\":{\"err\":1}}", "{\"code\":200,\"msg\":\"退出失败\"}"}) {
+            AppConfig.BASE_URL = TestServer.answering(200, body);
+            ShadowToast.reset();
+            setting.findViewById(R.id.setting_logout_btn).performClick();
+            assertTrue(body, toasted("退出失败"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals("t-login-10086", HuiApplication.getInstance().getTocken());
+        AppConfig.BASE_URL = TestServer.answering(500, "");
+        new ChangePhonePresenter(open(ChangePhoneActivity.class)).changePhone("528316", "", "", "13800138000", "13700137000");
+        assertTrue(toasted("网络异常,请重新连接"));
+    }
+
+    @Test
+    public void aPictureToCropIsCopiedIntoThePictureFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = File.createTempFile("avatar", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Uri[] copied = {null};
+        FileHelper.getInstance().copyAndCrop(picture, open(MineDataActivity.class), uri -> copied[0] = uri);
+        assertTrue(TestServer.idleUntil(() -> copied[0] != null));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(copied[0].getPath()).toPath()));
     }
 }

@@ -9,6 +9,7 @@ import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.base.AppConfig;
 import com.talvolix.lifes.ui.home.OldMainActivity;
 import com.talvolix.lifes.ui.mine.BillActivity;
+import com.talvolix.lifes.ui.mine.CollectPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +31,7 @@ import static com.talvolix.lifes.ui.mine.MineScreens.screenshot;
 import static com.talvolix.lifes.ui.mine.MineScreens.shows;
 import static com.talvolix.lifes.ui.mine.MineScreens.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The pack tab: the wallet, income, withdrawals and the bill, each reached from the tab. */
@@ -119,6 +123,27 @@ public class PackTabTest {
         assertTrue(shows(bill, "12月已省12.60元") && shows(bill, "省6.40元"));
         View list = bill.findViewById(R.id.mine_recycler);
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anotherCodeOrABodyThatIsNoJsonEndsTheLoadingWithAMessage() throws Exception {
+        AppConfig.BASE_URL = TestServer.answering(200, "{\"code\":300,\"msg\":\"账单整理中\"}");
+        BillActivity bill = open(BillActivity.class);
+        assertTrue(toasted("账单整理中"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        new CollectPresenter(bill).getData(1);
+        assertTrue(toasted("账单整理中"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (String body : new String[]{"", "<html>502 Bad Gateway</html>"}) {
+            AppConfig.BASE_URL = TestServer.answering(200, body);
+            ShadowToast.reset();
+            open(BillActivity.class);
+            assertTrue(toasted("数据异常，请稍后重试"));
+            ShadowToast.reset();
+            open(WithDrawRecordActivity.class);
+            assertTrue(toasted("数据异常，请稍后重试"));
+        }
     }
 
     @Test
