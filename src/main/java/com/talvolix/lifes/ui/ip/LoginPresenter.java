@@ -108,6 +108,7 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
 
                                     HuiApplication.getInstance().setStyle(jsondata.optString("indexStyle"));
                                     HuiApplication.getInstance().setStyleUrl(jsondata.optString("indexUrl"));
+                                    HuiApplication.getInstance().setStyleUrl(jsondata.optString("jPushAlias"));
                                     HuiApplication.getInstance().setTocken(jsondata.optString("token"));
                                     mLoginView.showInfo("登录成功");
                                     mLoginView.toLogin(str, jsondata.optInt("flag"), jsondata.optString("indexStyle"), jsondata.optString("indexUrl"));

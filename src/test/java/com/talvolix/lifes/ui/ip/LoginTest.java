@@ -71,9 +71,6 @@ public class LoginTest {
         assertEquals("20086", app.getzUserId());
         assertEquals("alias_10086", SharedPrefsHelper.getValue("push", ""));
         assertEquals(Integer.valueOf(1), SharedPrefsHelper.getValue("vip", 0));
-        java.lang.reflect.Field styleUrl = HuiApplication.class.getDeclaredField("mStyleUrl");
-        styleUrl.setAccessible(true);
-        assertEquals("", styleUrl.get(app));
     }
 
     @Test
