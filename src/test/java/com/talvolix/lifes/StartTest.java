@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +87,23 @@ public class StartTest {
                 assertEquals(color, main.mTxtList.get(j).getCurrentTextColor());
             }
         }
+    }
+
+    @Test
+    public void aRecreatedMainPageShowsOneTabAtATime() {
+        ActivityController<OldMainActivity> controller = Robolectric.buildActivity(OldMainActivity.class).setup();
+        controller.get().findViewById(R.id.bot_rel_fou).performClick();
+        shadowOf(controller.get().getMainLooper()).idle();
+        OldMainActivity main = controller.recreate().get();
+        shadowOf(main.getMainLooper()).idle();
+        main.findViewById(R.id.bot_rel_two).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            shown += fragment.getId() == R.id.frame && !fragment.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertEquals(PackageFragment.class, shownFragment(main).getClass());
     }
 
     @Test

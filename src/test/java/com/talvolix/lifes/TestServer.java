@@ -13,6 +13,10 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +81,17 @@ public final class TestServer {
     public static String alipayOrder() throws Exception {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PayTask");
         return logs.isEmpty() ? "" : URLDecoder.decode(logs.get(logs.size() - 1).msg, "UTF-8");
+    }
+
+    /**
+     * Makes the stand-in answer body from its data file (a path under the API's folder of stubs/server/data) until the
+     * returned handle is closed, which puts the file back.
+     */
+    public static AutoCloseable answering(String file, String body) throws IOException {
+        Path path = Paths.get("stubs/server/data/test.service.example/TalvoLix_Api", file);
+        byte[] kept = Files.readAllBytes(path);
+        Files.write(path, body.getBytes(StandardCharsets.UTF_8));
+        return () -> Files.write(path, kept);
     }
 
     /** Runs the main looper for a while, so that answers under way arrive. */

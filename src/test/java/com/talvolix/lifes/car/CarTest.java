@@ -47,6 +47,7 @@ import java.time.LocalDate;
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -202,6 +203,60 @@ public class CarTest {
         ((EditText) pop.findViewById(R.id.plate_ed)).setText("246810");
         pop.findViewById(R.id.confirm_btn).performClick();
         assertTrue(TestServer.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void eachShopsPopupsShowThatShop() throws Exception {
+        View root = openWash().getWindow().getDecorView();
+        String[][] shops = {{"洁途汽车美容（东单店）", "010-65128866", "请洁途汽车美容输入核销密码"},
+                {"车之美精洗中心（崇文门店）", "010-67083355", "请车之美精洗中心输入核销密码"}};
+        for (String[] shop : shops) {
+            shopRow(root, shop[0]).findViewById(R.id.phone_tv).performClick();
+            View phone = latestPopup().getContentView();
+            assertEquals(shop[1], ((TextView) phone.findViewById(R.id.toast_docTv)).getText().toString());
+            phone.findViewById(R.id.cancle_btn).performClick();
+            shopRow(root, shop[0]).findViewById(R.id.xiao_btn).performClick();
+            assertTrue(shop[2], TestServer.idleUntil(() -> latestPopup().isShowing()
+                    && shop[2].equals(((EditText) latestPopup().getContentView().findViewById(R.id.plate_ed)).getHint().toString())));
+            latestPopup().getContentView().findViewById(R.id.cancle_Img).performClick();
+        }
+    }
+
+    @Test
+    public void aCarAnswerOfAnotherCodeOrNotJsonEndsTheProgressAndSaysSo() throws Exception {
+        TestServer.reset();
+        String[][] cases = {{"{\"code\": 500, \"msg\": \"服务器繁忙，请稍后重试\"}", "服务器繁忙，请稍后重试"},
+                {"\"<html><body>502 Bad Gateway</body></html>\"", "数据异常，请稍后重试"}};
+        for (String[] c : cases) {
+            // the messages, my cars, the add screen's picker and an add, a delete
+            String[] files = {"ClientSide/MessageList.php.json", "ClientSide/CarPlateNumber.php@tag=list.json", "ClientSide/CarPlateNumber.php.json"};
+            for (String file : files) {
+                try (AutoCloseable answer = TestServer.answering(file, c[0])) {
+                    ShadowToast.reset();
+                    Class<? extends Activity> screen = file.contains("Message") ? MessageListActivity.class
+                            : file.contains("list") ? Home_MyCar_Activity.class : Add_Car_Activity.class;
+                    Activity shown = Robolectric.buildActivity(screen).setup().get();
+                    assertTrue(file, TestServer.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast())));
+                    assertFalse(file, ShadowDialog.getLatestDialog().isShowing());
+                    if (shown instanceof Add_Car_Activity) {
+                        ShadowToast.reset();
+                        ((EditText) shown.findViewById(R.id.plateTv)).setText("7K9Q1");
+                        ((Add_Car_Activity) shown).setOnClick(shown.findViewById(R.id.save_btn));
+                        assertTrue(TestServer.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast())));
+                        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                    }
+                }
+            }
+            View list = Robolectric.buildActivity(Home_MyCar_Activity.class).setup().get().getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> find(list, "京A12345") != null));
+            try (AutoCloseable answer = TestServer.answering("ClientSide/CarPlateNumber.php@tag=del.json", c[0])) {
+                ShadowToast.reset();
+                click(find(list, "京A12345"));
+                latestPopup().getContentView().findViewById(R.id.confirm_btn).performClick();
+                assertTrue(TestServer.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast())));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
     }
 
     @Test
@@ -392,7 +447,11 @@ public class CarTest {
     }
 
     private static View shopRow(View root) {
-        View view = find(root, "洁途汽车美容（东单店）");
+        return shopRow(root, "洁途汽车美容（东单店）");
+    }
+
+    private static View shopRow(View root, String shop) {
+        View view = find(root, shop);
         while (view.findViewById(R.id.xiao_btn) == null) {
             view = (View) view.getParent();
         }

@@ -58,7 +58,8 @@ public class OldMainActivity extends IBaseActivity implements MainContract.MainV
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are made anew below, so none is restored beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main_old);
         ButterKnife.bind(this);
         ToastMgr.builder.init(OldMainActivity.this);

@@ -249,9 +249,9 @@ public class QRActivity extends BaseCaptureActivity implements View.OnClickListe
                                     break;
                                 case 0: //链接
                                     if (!TextUtils.isEmpty(qrRespBean.data.link)) {
-                                        // The parameter is always joined with '&', e.g. "a?b=1"
-                                        // becomes "a?b=1&Hshapp=1".
-                                        startActivity(StringHandler.format("%s&Hshapp=1", qrRespBean.data.link));
+                                        // The parameter is joined with '&' to a query, e.g. "a?b=1"
+                                        // becomes "a?b=1&Hshapp=1", else with '?'.
+                                        startActivity(StringHandler.format(qrRespBean.data.link.contains("?") ? "%s&Hshapp=1" : "%s?Hshapp=1", qrRespBean.data.link));
                                         finish();
                                     } else
                                         restartScan();

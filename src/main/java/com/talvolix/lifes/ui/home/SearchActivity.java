@@ -94,7 +94,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     private SearchPresenter mPresenter;
     private LoadingDialog dialog1;
     /**
-     * Read from the "tag" extra, defaulting to 0; only 1 creates the result adapter.
+     * Read from the "tag" extra, defaulting to 0; callers pass 1, and every tag shows the pay
+     * result list.
      */
     private int tag;
 
@@ -146,10 +147,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         mSearch_resultRecy.setLayoutManager(new LinearLayoutManager(this));
 
         //tag=1:使用支付结果列表
-        if(tag==1){
-            mResultAdapter = new SearchPayNewAdapter(R.layout.item_test_pay, mSearchResultList);
-            mSearch_resultRecy.setAdapter(mResultAdapter);
-        }
+        mResultAdapter = new SearchPayNewAdapter(R.layout.item_test_pay, mSearchResultList);
+        mSearch_resultRecy.setAdapter(mResultAdapter);
 
         // selectRecords answers through showSelectRecord and searchData through showData.
         mPresenter = new SearchPresenter(this, this);

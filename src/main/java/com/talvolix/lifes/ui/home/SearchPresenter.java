@@ -38,16 +38,24 @@ public class SearchPresenter implements SearchContract.SearchPresenter {
                 page, searchContent, new OnHttpCallBack() {
                     @Override
                     public void onSuccessful(String result) {
-                        Gson gson = new Gson();
-                        SearchData searchData = gson.fromJson(result, SearchData.class);
-                        // Code 200 shows data and 201 reports an expired token. Any other code
-                        // leaves the progress shown and displays nothing.
-                        if (searchData.getCode() == 200){
+                        try {
+                            Gson gson = new Gson();
+                            SearchData searchData = gson.fromJson(result, SearchData.class);
+                            // Code 200 shows data and 201 reports an expired token. Any other code
+                            // shows the server's msg.
+                            if (searchData.getCode() == 200){
+                                iView.hideProgress();
+                                iView.showData(searchData);
+                            }else if (searchData.getCode() == 201){
+                                iView.hideProgress();
+                                iView.showInfo("token过期");
+                            } else {
+                                iView.hideProgress();
+                                iView.showInfo(searchData.getMsg());
+                            }
+                        } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showData(searchData);
-                        }else if (searchData.getCode() == 201){
-                            iView.hideProgress();
-                            iView.showInfo("token过期");
+                            iView.showInfo("数据异常，请稍后重试");
                         }
                     }
 

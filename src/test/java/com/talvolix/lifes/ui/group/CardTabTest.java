@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -167,5 +168,44 @@ public class CardTabTest {
     public void thePurchaseHistoryListsTheCardsBought() throws Exception {
         View root = Robolectric.buildActivity(VipBuyRecordActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(TestServer.idleUntil(() -> find(root, "订单号：VIP20200315102233") != null));
+    }
+
+    @Test
+    public void aVipAnswerThatFailsEndsTheProgressAndSaysSo() throws Exception {
+        // the purchase history: an error status, another code, an answer that is not JSON
+        String[][] cases = {{null, "网络异常,请重新连接"}, {"{\"code\": 500, \"msg\": \"服务器繁忙，请稍后重试\"}", "服务器繁忙，请稍后重试"},
+                {"\"<html><body>502 Bad Gateway</body></html>\"", "数据异常，请稍后重试"}};
+        for (String[] c : cases) {
+            AppConfig.BASE_URL = c[0] == null ? baseUrl + "none/" : baseUrl;
+            try (AutoCloseable answer = TestServer.answering("ClientSide/VipCardRecord.php.json", c[0] == null ? "{}" : c[0])) {
+                ShadowToast.reset();
+                Robolectric.buildActivity(VipBuyRecordActivity.class).setup();
+                assertTrue(c[1], TestServer.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast())));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
+        AppConfig.BASE_URL = baseUrl;
+        // the VIP cards: another code
+        try (AutoCloseable answer = TestServer.answering("ClientSide/VipCardInfo.php.json", cases[1][0])) {
+            openCardTab().findViewById(R.id.right_layout).performClick();
+            assertTrue(TestServer.idleUntil(() -> cases[1][1].equals(ShadowToast.getTextOfLatestToast())));
+        }
+        // the payment ways, then the order, with an error status
+        View root = openCardTab();
+        root.findViewById(R.id.right_layout).performClick();
+        assertTrue(TestServer.idleUntil(() -> find(root, "年度会员卡") != null));
+        AppConfig.BASE_URL = baseUrl + "none/";
+        ShadowToast.reset();
+        root.findViewById(R.id.vip_buy_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> "网络异常,请重新连接".equals(ShadowToast.getTextOfLatestToast())));
+        AppConfig.BASE_URL = baseUrl;
+        root.findViewById(R.id.vip_buy_btn).performClick();
+        assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AppConfig.BASE_URL = baseUrl + "none/";
+        ShadowToast.reset();
+        ListView ways = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ways.performItemClick(ways.getChildAt(1), 1, 1);
+        assertTrue(TestServer.idleUntil(() -> "网络异常,请重新连接".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

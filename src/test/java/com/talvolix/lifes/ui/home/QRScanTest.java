@@ -90,6 +90,12 @@ public class QRScanTest {
         assertEquals(WebLoadActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://test.service.example/TalvoLix_Api/Shop/ShopDetail.php?buid=9101&Hshapp=1", page.getStringExtra("url"));
         assertTrue(page.getBooleanExtra("isZxing", false));
+        // a link without a query takes the parameter as its query
+        try (AutoCloseable answer = TestServer.answering("ClientSide/Scan.php@url=TLX-LINK-9101.json",
+                "{\"code\": 200, \"msg\": \"成功\", \"data\": {\"type\": 0, \"link\": \"http://test.service.example/market/index.html\"}}")) {
+            assertEquals("http://test.service.example/market/index.html?Hshapp=1",
+                    scan("TLX-LINK-9101", new QRActivity[1]).getStringExtra("url"));
+        }
     }
 
     @Test

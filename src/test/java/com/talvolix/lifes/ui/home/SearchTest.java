@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.backArrowShows;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +102,28 @@ public class SearchTest {
         type("火星");
         assertTrue(TestServer.idleUntil(() -> find(root, "没有找到相关商家，换个词试试") != null));
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScreenOpenedWithoutTheTagSearchesToo() throws Exception {
+        SearchActivity plain = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View shown = plain.getWindow().getDecorView();
+        assertTrue(TestServer.idleUntil(() -> find(shown, "烤鸭") != null));
+        search = plain;
+        type("火锅");
+        assertTrue(TestServer.idleUntil(() -> find(shown, "小龙坎老火锅（东单店）") != null));
+    }
+
+    @Test
+    public void anAnswerOfAnotherCodeOrNotJsonEndsTheProgressAndSaysSo() throws Exception {
+        String[][] cases = {{"{\"code\": 500, \"msg\": \"服务器繁忙，请稍后重试\"}", "服务器繁忙，请稍后重试"},
+                {"\"<html><body>502 Bad Gateway</body></html>\"", "数据异常，请稍后重试"}};
+        for (String[] c : cases) {
+            try (AutoCloseable answer = TestServer.answering("ClientSide/HotSearch.php@searchType=maidan.json", c[0])) {
+                type("火锅");
+                assertTrue(c[1], TestServer.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast())));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
     }
 }

@@ -41,9 +41,14 @@ public class CarManagerPresenter implements CarManagerContract.IPresenter {
                                 // Add_Car_Activity.showInfo compares against, or the login
                                 // redirect will not happen.
                                 iView.showInfo("token过期");
+                            } else {
+                                iView.hideProgress();
+                                iView.showInfo(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            iView.hideProgress();
+                            iView.showInfo("数据异常，请稍后重试");
                         }
                     }
 
@@ -62,17 +67,25 @@ public class CarManagerPresenter implements CarManagerContract.IPresenter {
                 HuiApplication.getInstance().getTocken(), new OnHttpCallBack() {
                     @Override
                     public void onSuccessful(String json) {
-                        Gson gson =new Gson();
-                        // Gson maps the whole body onto CarManagerData; code and the picker lists
-                        // are read from its fields.
-                        CarManagerData data = gson.fromJson(json,CarManagerData.class);
-                       if(data.getCode() == 200){
-                           iView.hideProgress();
-                           iView.plateData(data);
-                       }else if(data.getCode()== 201){////token
-                           iView.hideProgress();
-                           iView.showInfo("token过期");
-                       }
+                        try {
+                            Gson gson =new Gson();
+                            // Gson maps the whole body onto CarManagerData; code and the picker lists
+                            // are read from its fields.
+                            CarManagerData data = gson.fromJson(json,CarManagerData.class);
+                           if(data.getCode() == 200){
+                               iView.hideProgress();
+                               iView.plateData(data);
+                           }else if(data.getCode()== 201){////token
+                               iView.hideProgress();
+                               iView.showInfo("token过期");
+                           } else {
+                               iView.hideProgress();
+                               iView.showInfo(data.getMsg());
+                           }
+                        } catch (Exception e) {
+                            iView.hideProgress();
+                            iView.showInfo("数据异常，请稍后重试");
+                        }
                     }
 
                     @Override
@@ -90,26 +103,31 @@ public class CarManagerPresenter implements CarManagerContract.IPresenter {
                 HuiApplication.getInstance().getTocken(), plateNumber, new OnHttpCallBack() {
                     @Override
                     public void onSuccessful(String json) {
-                        Gson gson =new Gson();
-                        CarManagerData data = gson.fromJson(json,CarManagerData.class);
-                        // Every code ends by hiding progress. 200 hands over the data, 201 gives
-                        // the token text, and any other code, including 203 and 600, shows the
-                        // server's msg.
-                        if(data.getCode() == 200){
+                        try {
+                            Gson gson =new Gson();
+                            CarManagerData data = gson.fromJson(json,CarManagerData.class);
+                            // Every code ends by hiding progress. 200 hands over the data, 201 gives
+                            // the token text, and any other code, including 203 and 600, shows the
+                            // server's msg.
+                            if(data.getCode() == 200){
+                                iView.hideProgress();
+                                iView.showData(data);
+                            }else if(data.getCode()== 203) {
+                                iView.hideProgress();
+                                iView.showInfo(data.getMsg());
+                            }else if(data.getCode()== 600) {
+                                iView.hideProgress();
+                                iView.showInfo(data.getMsg());
+                            }else if(data.getCode()== 201) {////token
+                                iView.hideProgress();
+                                iView.showInfo("token过期");
+                            }else {
+                                iView.hideProgress();
+                                iView.showInfo(data.getMsg());
+                            }
+                        } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showData(data);
-                        }else if(data.getCode()== 203) {
-                            iView.hideProgress();
-                            iView.showInfo(data.getMsg());
-                        }else if(data.getCode()== 600) {
-                            iView.hideProgress();
-                            iView.showInfo(data.getMsg());
-                        }else if(data.getCode()== 201) {////token
-                            iView.hideProgress();
-                            iView.showInfo("token过期");
-                        }else {
-                            iView.hideProgress();
-                            iView.showInfo(data.getMsg());
+                            iView.showInfo("数据异常，请稍后重试");
                         }
                     }
 
@@ -138,9 +156,14 @@ public class CarManagerPresenter implements CarManagerContract.IPresenter {
                             }else if(jsonObject.optInt("code") == 201){///token
                                 iView.hideProgress();
                                 iView.showInfo("token过期");
+                            } else {
+                                iView.hideProgress();
+                                iView.showInfo(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            iView.hideProgress();
+                            iView.showInfo("数据异常，请稍后重试");
                         }
                     }
 

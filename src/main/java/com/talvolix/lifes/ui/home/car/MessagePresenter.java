@@ -25,17 +25,24 @@ public class MessagePresenter implements MessageListContract.MessageListPresente
                 HuiApplication.getInstance().getTocken(), new OnHttpCallBack() {
                     @Override
                     public void onSuccessful(String json) {
-                        Gson gson = new Gson();
-                        MessageListData messageListData = gson.fromJson(json, MessageListData.class);
-                        // Code 200 shows the data. Code 201 becomes "token过期", which the view
-                        // treats as an expired session. Any other code leaves progress showing and
-                        // displays nothing.
-                        if(messageListData.getCode()==200){
+                        try {
+                            Gson gson = new Gson();
+                            MessageListData messageListData = gson.fromJson(json, MessageListData.class);
+                            // Code 200 shows the data. Code 201 becomes "token过期", which the view
+                            // treats as an expired session. Any other code shows the server's msg.
+                            if(messageListData.getCode()==200){
+                                iView.hideProgress();
+                                iView.showData(messageListData);
+                            }else if(messageListData.getCode()==201){
+                                iView.hideProgress();
+                                iView.showInfo("token过期");
+                            } else {
+                                iView.hideProgress();
+                                iView.showInfo(messageListData.getMsg());
+                            }
+                        } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showData(messageListData);
-                        }else if(messageListData.getCode()==201){
-                            iView.hideProgress();
-                            iView.showInfo("token过期");
+                            iView.showInfo("数据异常，请稍后重试");
                         }
                     }
 

@@ -119,26 +119,22 @@ public class ProfessWash_Fragment extends BaseFragment implements ProfessConstra
        });
     }
     /**
-     * The first call only builds the window, and later calls dismiss the existing one. The text
-     * set while building is not refreshed on later calls.
+     * Dismisses an earlier window and builds it again, with the current plate, count and shop.
      */
     public void getHexiaoPopupWindowInstance() {
         if (null != hexiao) {
             hexiao.dismiss();
-        } else {
-            initHexiaoPopupWindow();
         }
+        initHexiaoPopupWindow();
     }
     /**
-     * The number text is set when the window is built, but the dial action reads the current phone
-     * field.
+     * Dismisses an earlier window and builds it again, with the current phone number.
      */
     public void getPhonePopupWindowInstance() {
         if (null != phoneppw) {
             phoneppw.dismiss();
-        } else {
-            initPhonePopupWindow();
         }
+        initPhonePopupWindow();
     }
     private void initPhonePopupWindow() {
         View userView = View.inflate(getActivity(), R.layout.toast_pop_layout, null);// 加载popupwindow的布局文件
@@ -225,7 +221,7 @@ public class ProfessWash_Fragment extends BaseFragment implements ProfessConstra
             }
         });
         mPlateTv.setText(plateNumber);
-        // The plate, count and shop hint are written only when the window is first built.
+        // The plate, count and shop hint are written when the window is built.
         mNumTv.setText(buy_num+"");
         mPwdEd.setHint("请"+shopsname+"输入核销密码");
         hexiao = new PopupWindow(userView, ViewGroup.LayoutParams.MATCH_PARENT

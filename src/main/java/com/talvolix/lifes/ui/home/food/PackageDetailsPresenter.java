@@ -1,6 +1,7 @@
 package com.talvolix.lifes.ui.home.food;
 
 import com.google.gson.Gson;
+import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.PackageDetailsData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
 
@@ -16,25 +17,32 @@ public class PackageDetailsPresenter implements PackageDetailsContract.PackDetai
         // Progress is shown before the request, so each branch that reports back has to hide it
         // again.
         iView.showProgress();
-        // Fixed user ids and an empty token are sent instead of the logged-in user's
-        String userId="1346191";
-        String zzUserID="14400608";
+        String userId=HuiApplication.getInstance().getUserId_2();
+        String zzUserID=HuiApplication.getInstance().getzUserId();
         iModule.getDetailsData(classId, skecillId, busId, groupId,userId,zzUserID,
-                "", new OnHttpCallBack() {
+                HuiApplication.getInstance().getTocken(), new OnHttpCallBack() {
             @Override
             public void onSuccessful(String str) {
                 // The whole body is parsed into PackageDetailsData. A body that is not valid JSON
-                // makes Gson throw here, inside the callback.
-                Gson gson=new Gson();
-                PackageDetailsData data = gson.fromJson(str, PackageDetailsData.class);
-                // Only codes 200 and 201 hide the progress. Any other code leaves it showing and
-                // displays nothing.
-                if(data.getCode()==200){
+                // (or none) shows a data error.
+                try {
+                    Gson gson=new Gson();
+                    PackageDetailsData data = gson.fromJson(str, PackageDetailsData.class);
+                    // Code 200 shows the data, 201 an expired token, any other code the server's
+                    // msg.
+                    if(data.getCode()==200){
+                        iView.hideProgress();
+                        iView.showData(data);
+                    }else if(data.getCode()==201){
+                        iView.hideProgress();
+                        iView.showInfo("token过期");
+                    } else {
+                        iView.hideProgress();
+                        iView.showInfo(data.getMsg());
+                    }
+                } catch (Exception e) {
                     iView.hideProgress();
-                    iView.showData(data);
-                }else if(data.getCode()==201){
-                    iView.hideProgress();
-                    iView.showInfo("token过期");
+                    iView.showInfo("数据异常，请稍后重试");
                 }
             }
 

@@ -42,12 +42,15 @@ public class TestHomeCarModule implements Test_Home_Car_Contract.TestHomeCarModu
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // ConnectException maps to the reconnect message, and
-                        // SocketTimeoutException maps to a timeout message.
+                        // ConnectException maps to the reconnect message,
+                        // SocketTimeoutException to a timeout message and any other failure to
+                        // the reconnect message.
                         if (e instanceof ConnectException) {
                             httpCallBack.onFailed("网络异常,请重新连接");
                         } else if (e instanceof SocketTimeoutException) {
                             httpCallBack.onFailed("网络请求超时");
+                        } else {
+                            httpCallBack.onFailed("网络异常,请重新连接");
                         }
                     }
                 });

@@ -1,5 +1,6 @@
 package com.talvolix.lifes.ui.home.test;
 
+import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.inter.OnHttpCallBack;
 
 /**
@@ -23,7 +24,8 @@ public class TestHomeCarPresenter implements Test_Home_Car_Contract.TestHomeCarP
     @Override
     public void getData(int type) {
         iView.showProgress();
-        iModule.getData("demo_user", "1346191", "14400608", "", type, new OnHttpCallBack() {
+        iModule.getData(HuiApplication.getInstance().getUserName(), HuiApplication.getInstance().getUserId_2(),
+                HuiApplication.getInstance().getzUserId(), HuiApplication.getInstance().getTocken(), type, new OnHttpCallBack() {
             @Override
             public void onSuccessful(String str) {
 

@@ -71,17 +71,18 @@ public class TestVipCardModule implements TestVipCardContract.TestVipCardModule 
 
                     }
 
-                    // Unlike getData, this request splits failures by cause, and a refused
-                    // connection and a timeout each get their own message. Any other exception
-                    // calls no callback method, so the caller is not told.
+                    // Unlike getData, this request splits failures by cause: a timeout gets its own
+                    // message, and a refused connection or any other exception the reconnect
+                    // message.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         if (e instanceof ConnectException) {
                             callBack.onFailed("网络异常,请重新连接");
-                        }
-                        if (e instanceof SocketTimeoutException) {
+                        } else if (e instanceof SocketTimeoutException) {
                             callBack.onFailed("网络请求超时");
+                        } else {
+                            callBack.onFailed("网络异常,请重新连接");
                         }
 
                     }
@@ -105,16 +106,16 @@ public class TestVipCardModule implements TestVipCardContract.TestVipCardModule 
 
                     }
 
-                    // Same split as toPay: only ConnectException and SocketTimeoutException reach
-                    // the callback.
+                    // Same split as toPay.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         if (e instanceof ConnectException) {
                             callBack.onFailed("网络异常,请重新连接");
-                        }
-                        if (e instanceof SocketTimeoutException) {
+                        } else if (e instanceof SocketTimeoutException) {
                             callBack.onFailed("网络请求超时");
+                        } else {
+                            callBack.onFailed("网络异常,请重新连接");
                         }
 
                     }

@@ -33,13 +33,13 @@ public class TestVipCardPresenter implements TestVipCardContract.TestVipCardPres
             public void onSuccessful(String s) {
 
 
-                // A body that is not valid JSON is only printed, and the view gets no message.
+                // A body that is not valid JSON shows a data error.
                 try {
 
                     JSONObject jsonObject = new JSONObject(s);
 
                     // Code 200 means success and code 201 means the token has expired. Any other
-                    // code takes neither branch.
+                    // code shows the server's msg.
                     if (jsonObject.optInt("code") == 200) {
 
                         iView.hideProgress();
@@ -62,12 +62,17 @@ public class TestVipCardPresenter implements TestVipCardContract.TestVipCardPres
                         iView.showInfo("token过期");
 
 
+                    } else {
+                        iView.hideProgress();
+                        iView.showInfo(jsonObject.optString("msg"));
                     }
 
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iView.hideProgress();
+                    iView.showInfo("数据异常，请稍后重试");
                 }
 
 

@@ -31,16 +31,17 @@ public class VipBuyRecordModule implements VipBuyRecordContract.VipBuyRecordModu
 
                     }
 
-                    // Only a refused connection or a timeout produces a message. Any other
-                    // exception reaches no callback method.
+                    // A timeout gets its own message; a refused connection or any other exception
+                    // the reconnect message.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         if (e instanceof ConnectException) {
                             callBack.onFailed("网络异常,请重新连接");
-                        }
-                        if (e instanceof SocketTimeoutException) {
+                        } else if (e instanceof SocketTimeoutException) {
                             callBack.onFailed("网络请求超时");
+                        } else {
+                            callBack.onFailed("网络异常,请重新连接");
                         }
 
                     }

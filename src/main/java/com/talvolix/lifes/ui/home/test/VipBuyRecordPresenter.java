@@ -29,11 +29,12 @@ public class VipBuyRecordPresenter implements VipBuyRecordContract.VipBuyRecordP
             @Override
             public void onSuccessful(String s) {
 
-                Gson gson = new Gson();
+                try {
+                    Gson gson = new Gson();
 
-                // The body is mapped directly to VipBuyRecordData. Code 200 shows the records and
-                // 201 reports an expired token, while other codes are not acted on.
-                VipBuyRecordData vipBuyRecordData = gson.fromJson(s,VipBuyRecordData.class);
+                    // The body is mapped directly to VipBuyRecordData. Code 200 shows the records,
+                    // 201 reports an expired token and other codes show the server's msg.
+                    VipBuyRecordData vipBuyRecordData = gson.fromJson(s,VipBuyRecordData.class);
 
 
                     if (vipBuyRecordData.getCode() == 200) {
@@ -47,7 +48,14 @@ public class VipBuyRecordPresenter implements VipBuyRecordContract.VipBuyRecordP
 
 
 
+                    } else {
+                        iView.hideProgress();
+                        iView.showInfo(vipBuyRecordData.getMsg());
                     }
+                } catch (Exception e) {
+                    iView.hideProgress();
+                    iView.showInfo("数据异常，请稍后重试");
+                }
 
 
             }

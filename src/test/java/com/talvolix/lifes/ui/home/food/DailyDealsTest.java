@@ -16,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,19 @@ public class DailyDealsTest {
         Intent intent = new Intent().putExtra("groupId", "703").putExtra("busId", "9002").putExtra("skecillId", "33");
         Robolectric.buildActivity(PayCenterActivity.class, intent).setup();
         assertTrue(TestServer.idleUntil(() -> "该套餐今日已抢光".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aDealThatIsGoneOrAnAnswerNotJsonEndsTheProgressAndSaysSo() throws Exception {
+        Intent gone = new Intent().putExtra("groupId", "703").putExtra("busId", "9002").putExtra("skecillId", "999");
+        Robolectric.buildActivity(PackageDetailsActivity.class, gone).setup();
+        assertTrue(TestServer.idleUntil(() -> "套餐不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        try (AutoCloseable answer = TestServer.answering("ClientSide/SkecillDetail.php.json", "\"<html><body>502 Bad Gateway</body></html>\"")) {
+            Robolectric.buildActivity(PackageDetailsActivity.class, gone.putExtra("skecillId", "33")).setup();
+            assertTrue(TestServer.idleUntil(() -> "数据异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
