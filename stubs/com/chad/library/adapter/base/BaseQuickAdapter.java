@@ -40,6 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_DEFAULT = 1;
     private static final int LOAD_LOADING = 2;
     private static final int LOAD_END = 3;
+    private static final int LOAD_FAIL = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -101,8 +102,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A tap on the idle load-more row asks for the next page.
-                        if (mLoadMoreStatus == LOAD_DEFAULT) {
+                        // A tap on the idle or failed load-more row asks for the next page.
+                        if (mLoadMoreStatus == LOAD_DEFAULT || mLoadMoreStatus == LOAD_FAIL) {
                             requestLoadMore();
                         }
                     }
@@ -259,6 +260,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The requested page failed: the load-more row shows "加载失败，请点我重试" until it is tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreStatus = LOAD_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     /**
      * No more pages: the load-more row shows "没有更多数据", or with gone is removed. Setting a
      * load-more listener again starts over.
@@ -324,6 +334,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (mLoadMoreStatus) {
             case LOAD_END:
                 text.setText("没有更多数据");
+                break;
+            case LOAD_FAIL:
+                text.setText("加载失败，请点我重试");
                 break;
             default:
                 // Bound while idle means the next page is being requested right now.

@@ -2,6 +2,9 @@ package com.talvolix.lifes.car;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import com.talvolix.lifes.base.AppConfig;
 import com.talvolix.lifes.override.ui.activity.car.CarHomeActivity;
 import com.talvolix.lifes.override.ui.activity.car.CarQuickScanActivity;
 import com.talvolix.lifes.override.ui.activity.car.CarWashOrderActivity;
+import com.talvolix.lifes.override.ui.activity.car.TVImageGetter;
 import com.talvolix.lifes.ui.home.OldMainActivity;
 import com.talvolix.lifes.ui.home.Shown;
 import com.talvolix.lifes.ui.home.car.Add_Car_Activity;
@@ -42,6 +46,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
@@ -90,6 +98,39 @@ public class CarTest {
         click(find(root, "我的车辆"));
         View cars = start(next(carHome), Home_MyCar_Activity.class);
         assertTrue(TestServer.idleUntil(() -> find(cars, "京A12345") != null && find(cars, "京N6M8Q2") != null));
+    }
+
+    @Test
+    public void theReasonsTextShowsEachOfItsImages() throws Exception {
+        CarHomeActivity home = Robolectric.buildActivity(CarHomeActivity.class).setup().get();
+        assertTrue(TestServer.idleUntil(() -> find(home.getWindow().getDecorView(), "推荐：适宜洗车") != null));
+        // two pictures of their own sizes, served as a picture host would
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String html = "";
+        for (int size : new int[]{20, 40}) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            byte[] body = png.toByteArray();
+            pictures.createContext("/" + size + ".png", exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            html += "<img src='http://127.0.0.1:" + pictures.getAddress().getPort() + "/" + size + ".png'/>";
+        }
+        pictures.start();
+        try {
+            TextView reasons = home.findViewById(R.id.car_home_reasons_tv);
+            TVImageGetter.loadHtml(reasons, html + "无雨雪");
+            assertTrue(TestServer.idleUntil(() -> {
+                ImageSpan[] images = ((Spanned) reasons.getText()).getSpans(0, reasons.length(), ImageSpan.class);
+                // each image its own picture: the second twice as wide as the first
+                return images.length == 2 && images[0].getDrawable() != images[1].getDrawable()
+                        && images[1].getDrawable().getBounds().width() == 2 * images[0].getDrawable().getBounds().width();
+            }));
+        } finally {
+            pictures.stop(0);
+        }
     }
 
     @Test

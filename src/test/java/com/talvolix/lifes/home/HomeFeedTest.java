@@ -1,9 +1,13 @@
 package com.talvolix.lifes.home;
 
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.override.ui.fragment.HomeFragment;
+import com.talvolix.lifes.override.ui.fragment.HomeProFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,6 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import static com.talvolix.lifes.ui.home.Shown.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +52,40 @@ public class HomeFeedTest {
         assertEquals(2, home.count(R.id.rv_super_market));
         assertEquals(3, home.count(R.id.rv_home_list));
         home.draw("target/home.png");
+    }
+
+    @Test
+    public void aSoldShareThatARefreshBringsShowsOnTheSameRow() throws Exception {
+        // The home's deal and its first goods come without their sold share, then with it.
+        Path[] files = {Paths.get("stubs/server/data/test.api.shop.example/index/index.json"),
+                Paths.get("stubs/server/data/test.api.shop.example/index/cutClass.json")};
+        String[] sold = {"已售40%", "已售72%"}, kept = new String[2];
+        for (int i = 0; i < files.length; i++) {
+            kept[i] = new String(Files.readAllBytes(files[i]), StandardCharsets.UTF_8);
+            Files.write(files[i], kept[i].replace(sold[i], "").getBytes(StandardCharsets.UTF_8));
+        }
+        Home home;
+        HomeProFragment goodsPage;
+        try {
+            home = Home.open();
+            ((TabLayout) home.view(R.id.tab_goods)).getTabAt(1).select();
+            assertTrue(TestServer.idleUntil(() -> {
+                home.frame();
+                HomeProFragment page = home.fragment.currentGoods();
+                return page != null && find(page.getView(), "已售35%") != null;
+            }));
+            goodsPage = home.fragment.currentGoods();
+        } finally {
+            for (int i = 0; i < files.length; i++) {
+                Files.write(files[i], kept[i].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        goodsPage.onRefresh();
+        assertTrue(TestServer.idleUntil(() -> find(goodsPage.getView(), "已售72%") != null && find(goodsPage.getView(), "已售35%") != null));
+        ((TabLayout) home.view(R.id.tab_goods)).getTabAt(0).select();
+        home.fragment.onRefresh(home.view(R.id.refresh_layout));
+        View secKill = home.view(R.id.rv_sec_kill);
+        assertTrue(TestServer.idleUntil(() -> find(secKill, "已售40%") != null));
     }
 
     @Test

@@ -210,7 +210,7 @@ public final class CircleProgress extends View {
          * This is an inner class, so instances need an enclosing bean, created as bean.new
          * PaintConfig().
          */
-        public final class PaintConfig {
+        public final class PaintConfig implements Serializable {
 
             public int   color = Color.parseColor("#F5F5F5");
             public float width = 3;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
@@ -159,5 +160,32 @@ public class JDCartTest {
         } finally {
             Files.write(GOODS, kept.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void pricesUnderOneYuanKeepTheirLeadingZero() throws Exception {
+        String kept = new String(Files.readAllBytes(GOODS), StandardCharsets.UTF_8);
+        Files.write(GOODS, kept.replace("\"goodsPrice\": \"59.90\"", "\"goodsPrice\": \"0.05\"")
+                .replace("\"goodsPrice\": \"259.00\"", "\"goodsPrice\": \"0.00\"").getBytes(StandardCharsets.UTF_8));
+        try {
+            JDCartActivity again = Robolectric.buildActivity(JDCartActivity.class).setup().get();
+            View cartRoot = again.getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> shows(cartRoot, "空气炸锅")));
+            assertEquals("¥ 0.05", price(cartRoot, "伊利 金典纯牛奶", R.id.tv_price));
+            assertEquals("¥ 0", price(cartRoot, "空气炸锅", R.id.tv_price));
+            JDScreens.inRow(cartRoot, "伊利 金典纯牛奶", R.id.selector_container).performClick();
+            assertTrue(TestServer.idleUntil(() -> shows(cartRoot, "合计：¥0.1")));
+            click(cartRoot, "结算(2)");
+            View settled = open(shadowOf(again).getNextStartedActivity(), JDConfirmOrderActivity.class).getWindow().getDecorView();
+            assertTrue(TestServer.idleUntil(() -> shows(settled, "共2件商品")));
+            assertEquals("¥ 0.05", price(settled, "伊利 金典纯牛奶", R.id.tv_price));
+            assertEquals("¥ 0.10", price(settled, "共2件商品", R.id.tv_order_price));
+        } finally {
+            Files.write(GOODS, kept.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String price(View root, String row, int id) {
+        return ((TextView) JDScreens.inRow(root, row, id)).getText().toString();
     }
 }

@@ -139,7 +139,13 @@ public class JDMallTest {
         click(dRoot, "已选");
         assertTrue(TestServer.idleUntil(() -> shows(popup(), "256GB")));
         click(popup(), "256GB");
-        assertTrue(TestServer.idleUntil(() -> shows(dRoot, "¥5999.00")));
+        assertTrue(TestServer.idleUntil(() -> shows(dRoot, "¥5999.00") && shows(popup(), "¥ 5999.00")));
+        // The groups rebound for the new sku keep one spacing between their values.
+        TestServer.idleFor(100);
+        RecyclerView groups = popup().findViewById(R.id.rv_spec);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) groups.getChildAt(i).findViewById(R.id.rv_select)).getItemDecorationCount());
+        }
         click(popup(), "加入购物车");
         assertTrue(TestServer.idleUntil(() -> shows(dRoot, "购物车(6)")));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());

@@ -1,13 +1,16 @@
 package com.talvolix.lifes.override.push;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +21,9 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.override.callback.view.StatusCallback;
 import com.talvolix.lifes.override.helper.SharedPrefsHelper;
+import com.talvolix.lifes.override.push.base.OpenNotifyHelper;
 import com.talvolix.lifes.override.push.platform.getui.GTMsgService;
 import com.talvolix.lifes.override.ui.activity.address.AddressMultipleActivity;
 import com.talvolix.lifes.ui.home.FirstActivity;
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -193,6 +199,31 @@ public class PushTest {
             TestServer.idleFor(1000);
             assertEquals(data, Arrays.asList(FirstActivity.class.getName()), startedPages());
         }
+    }
+
+    @Test
+    public void theNotificationPromptSaysWhetherTheSettingsOpened() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).setNotificationsEnabled(false);
+        Robolectric.buildActivity(OldMainActivity.class).setup();
+        List<String> heard = new ArrayList<>();
+        StatusCallback callback = new StatusCallback() {
+            public void confirm() { heard.add("confirm"); }
+            public void cancel() { heard.add("cancel"); }
+        };
+        OpenNotifyHelper.openNotification(callback);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        while (settings != null && !Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction())) {
+            settings = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue(settings != null);
+        assertEquals(Arrays.asList("confirm"), heard);
+        // a device with no settings screen for it
+        shadowOf(app).checkActivities(true);
+        OpenNotifyHelper.openNotification(callback);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Arrays.asList("confirm", "cancel"), heard);
     }
 
     private Activity openPush(String data) {

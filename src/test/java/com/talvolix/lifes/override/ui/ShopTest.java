@@ -7,7 +7,13 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvolix.lifes.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvolix.lifes.TestServer;
+import com.talvolix.lifes.override.api.ApiService;
+import com.talvolix.lifes.override.api.controller.Environment;
+import com.talvolix.lifes.override.api.controller.GlobalApiManager;
 import com.talvolix.lifes.override.ui.activity.OrderShopActivity;
 import com.talvolix.lifes.override.ui.activity.PayShopActivity;
 import com.talvolix.lifes.override.ui.activity.PreferentialDetailActivity;
@@ -34,6 +40,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
@@ -87,6 +97,45 @@ public class ShopTest {
 
         list.findViewById(R.id.rl_search).performClick();
         assertEquals(TestTodayOrderSearchActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theShopListAsksItsSecondPageAgainAfterALoadFails() throws Exception {
+        // The stand-in's list has one short page; for paging it holds 10 shops, then 2 on page 2.
+        Path first = Paths.get("stubs/server/data/test.service.example/TalvoLix_Api/ClientSide/OrderFood_P0.php.json");
+        Path second = Paths.get("stubs/server/data/test.service.example/TalvoLix_Api/ClientSide/OrderFood_P0.php@page=2.json");
+        String keptFirst = new String(Files.readAllBytes(first), StandardCharsets.UTF_8);
+        String keptSecond = new String(Files.readAllBytes(second), StandardCharsets.UTF_8);
+        JsonObject one = JsonParser.parseString(keptFirst).getAsJsonObject();
+        JsonObject two = JsonParser.parseString(keptSecond).getAsJsonObject();
+        JsonArray shops = one.getAsJsonObject("data").getAsJsonArray("shopList");
+        for (int i = 0; i < 7; i++) {
+            JsonObject shop = shops.get(i % 5).getAsJsonObject().deepCopy();
+            shop.addProperty("shopsname", "分店" + (i + 1));
+            (i < 5 ? shops : two.getAsJsonObject("data").getAsJsonArray("shopList")).add(shop);
+        }
+        Files.write(first, one.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(second, two.toString().getBytes(StandardCharsets.UTF_8));
+        try {
+            OrderShopActivity list = open(OrderShopActivity.class, new Intent());
+            RecyclerView rows = list.findViewById(R.id.rv_more);
+            assertTrue(shows(list, "川味小馆（万达店）"));
+            // The network is gone when the end of the first page comes into view.
+            GlobalApiManager.switchServer(ApiService.class, Environment.TESTING);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            assertTrue(TestServer.idleUntil(() -> find(rows, "加载失败，请点我重试") != null));
+            GlobalApiManager.switchServer(ApiService.class, Environment.DEVELOP);
+            ((View) find(rows, "加载失败，请点我重试").getParent()).performClick();
+            assertTrue(TestServer.idleUntil(() -> {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                return find(rows, "分店7") != null;
+            }));
+            assertEquals(10 + 2 + 1, rows.getAdapter().getItemCount()); // and the footer
+        } finally {
+            GlobalApiManager.switchServer(ApiService.class, Environment.DEVELOP);
+            Files.write(first, keptFirst.getBytes(StandardCharsets.UTF_8));
+            Files.write(second, keptSecond.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.override.ui.activity.PreferSearchActivity;
+import com.talvolix.lifes.override.ui.activity.PreferSearchPresenter;
 import com.talvolix.lifes.override.ui.activity.PreferentialDetailActivity;
 import com.talvolix.lifes.ui.home.car.TestFavorPayActivity;
 import com.talvolix.lifes.ui.home.food.GoodFoodSearchActivity;
@@ -22,12 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +90,20 @@ public class OtherSearchesTest {
         assertEquals("33", deal.getStringExtra("id"));
         deal = search(PreferSearchActivity.class, "自助餐", "小龙坎", "小龙坎双人麻辣套餐", "target/search-prefer-word.png");
         assertEquals("34", deal.getStringExtra("id"));
+    }
+
+    @Test
+    public void aPreferentialSearchAnsweredWithAnotherCodeShowsItsMessage() throws Exception {
+        Path file = Paths.get("stubs/server/data/test.service.example/TalvoLix_Api/ClientSide/HotSearch.php@searchType=maidan.json");
+        String kept = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        Files.write(file, "{\"code\": 400, \"msg\": \"参数错误\"}".getBytes(StandardCharsets.UTF_8));
+        try {
+            PreferSearchActivity screen = Robolectric.buildActivity(PreferSearchActivity.class).setup().get();
+            new PreferSearchPresenter(screen, screen).searchData(1, "火锅");
+            assertTrue(TestServer.idleUntil(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Files.write(file, kept.getBytes(StandardCharsets.UTF_8));
+        }
     }
 }

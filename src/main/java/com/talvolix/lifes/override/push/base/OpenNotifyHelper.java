@@ -100,10 +100,10 @@ public final class OpenNotifyHelper {
                         }
                         context.startActivity(intent);
                     }
-                } catch (Throwable e) {
-                    // A successful launch invokes no callback. confirm is sent only when opening
-                    // settings throws.
+                    // Settings opened: confirm. Opening them failed: cancel.
                     if (callback != null) callback.confirm();
+                } catch (Throwable e) {
+                    if (callback != null) callback.cancel();
                     Log.e(e.toString());
                 }
             }

@@ -129,9 +129,9 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
     @Override
     public void init() {
         Intent intent = getIntent();
-        // Defaults to 0. Only page 1 shows the loading dialog and clears dataMore.
+        // Defaults to 1, the first page. Only page 1 shows the loading dialog and clears dataMore.
         // Pull-to-refresh, category and tab changes set page 1.
-        mPage = IntentHelper.getValue(intent, "page", 0);
+        mPage = IntentHelper.getValue(intent, "page", 1);
         mClassId = IntentHelper.getValue(intent, "class_id", 0);
         mPopular = IntentHelper.getValue(intent, "popular", "0");
         mNear = IntentHelper.getValue(intent, "near", "0");
@@ -190,8 +190,8 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
         mMoreAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances before the request. onError does not step it back, so a failed
-                // load keeps the higher page.
+                // The page advances before the request. onError steps it back when the load
+                // fails.
                 mPage++;
                 queryShopList();
             }
@@ -505,6 +505,11 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
                 dismiss();
                 refresh_layout.finishRefresh();
                 refresh = false;
+                // A failed load-more goes back to the page shown and lets the row ask again.
+                if (mPage > 1) {
+                    mPage--;
+                    mMoreAdapter.loadMoreFail();
+                }
             }
 
             @Override

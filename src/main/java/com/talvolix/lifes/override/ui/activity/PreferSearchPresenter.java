@@ -10,6 +10,8 @@ import com.talvolix.lifes.sqlite.RecordDao;
 import com.talvolix.lifes.ui.home.SearchContract;
 import com.talvolix.lifes.ui.home.SearchModule;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,16 +41,24 @@ public class PreferSearchPresenter implements SearchContract.SearchPresenter {
                 HuiApplication.getInstance().getTocken(),type,search, new OnHttpCallBack() {
             @Override
             public void onSuccessful(String result) {
-                Gson gson = new Gson();
-                SearchData searchData = gson.fromJson(result, SearchData.class);
-                // A code of 200 carries results to show. A code of 201 means the token has expired
-                // and only a message is shown.
-                if(searchData.getCode()==200){
+                try {
+                    Gson gson = new Gson();
+                    SearchData searchData = gson.fromJson(result, SearchData.class);
+                    // A code of 200 carries results to show. A code of 201 means the token has
+                    // expired; any other code shows the server's message.
+                    if(searchData.getCode()==200){
+                        iView.hideProgress();
+                        iView.showData(searchData);
+                    }else if(searchData.getCode()==201){
+                        iView.hideProgress();
+                        iView.showInfo("token过期");
+                    }else {
+                        iView.hideProgress();
+                        iView.showInfo(new JSONObject(result).optString("msg", "加载失败"));
+                    }
+                } catch (Exception e) {
                     iView.hideProgress();
-                    iView.showData(searchData);
-                }else if(searchData.getCode()==201){
-                    iView.hideProgress();
-                    iView.showInfo("token过期");
+                    iView.showInfo("数据异常，请稍后重试");
                 }
             }
 

@@ -55,6 +55,7 @@ public class HomeProAdapter extends BaseQuickAdapter<JdSpecGoodsInfoBean, BaseVi
             ProgressBar progressBar = helper.getView(R.id.progress_bar);
             if (!TextUtils.isEmpty(item.sold_title)&&item.sold_title.contains("%")){
                 helper.setText(R.id.tv_sale,item.sold_title);
+                helper.setVisible(R.id.tv_sale,true);
                 // Expects text such as "已售45%": splitting on "%" gives "已售45", then on "已售" gives
                 // "45", so progress is 45. Text without "已售" or with a non-number throws and is
                 // only logged.

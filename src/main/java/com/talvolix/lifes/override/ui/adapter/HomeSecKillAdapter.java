@@ -50,6 +50,7 @@ public class HomeSecKillAdapter extends BaseQuickAdapter<SecKillPreListBean, Bas
             ProgressBar progressBar = helper.getView(R.id.progress_bar);
             if (!TextUtils.isEmpty(item.out_print)&&item.out_print.contains("%")){
                 helper.setText(R.id.tv_sale,item.out_print);
+                helper.setVisible(R.id.tv_sale,true);
                 // Same parse as the product list: "已售30%" yields progress 30. Any other shape
                 // throws and is caught below, leaving the bar as it was.
                 progressBar.setProgress(Integer.parseInt(item.out_print.split("%")[0].split("已售")[1]));

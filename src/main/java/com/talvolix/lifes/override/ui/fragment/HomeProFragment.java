@@ -130,6 +130,7 @@ public class HomeProFragment extends BaseFragment {
             showToast(StringUtils.getNetString());
         } else {
             mPage = 1;
+            isLoadFinish = false;
             queryPro();
         }
     }
@@ -176,8 +177,7 @@ public class HomeProFragment extends BaseFragment {
             @Override
             public void onCompleted() {
                 // onCompleted and onError both report to the listener and close the dialog.
-                // isLoadFinish is only ever set to true, so it keeps reporting true once an empty
-                // page arrives.
+                // isLoadFinish turns true on an empty page and back to false on a refresh.
                 refreshHandler();
                 dismissLoadDialog();
             }

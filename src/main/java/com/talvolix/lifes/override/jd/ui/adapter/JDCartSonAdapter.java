@@ -87,9 +87,10 @@ public class JDCartSonAdapter extends BaseQuickAdapter<JDCartDetailBean, BaseVie
      */
     private Spannable buildPrice(String originPrice) {
         // Price arrives in cents, so e.g. "1200" becomes "¥ 12.00" and then "¥ 12", while "12345"
-        // becomes "¥ 123.45".
-        if ("0".equals(originPrice)) {
-            originPrice = "0.00";
+        // becomes "¥ 123.45". Under one yuan it takes leading zeros first: "0" shows "¥ 0" and "5"
+        // shows "¥ 0.05".
+        if (!StringHandler.isEmpty(originPrice) && originPrice.length() < 3) {
+            originPrice = "000".substring(originPrice.length()) + originPrice;
         }
         SpannableStringBuilder result = new SpannableStringBuilder();
         // A null or empty price is shown as "¥ 0.00", which the step below trims to "¥ 0".

@@ -60,7 +60,11 @@ public class JDProOrderAdapter extends BaseQuickAdapter<EffectiveBean, BaseViewH
             helper.setText(R.id.tv_order_num, StringHandler.format("共%s件商品", item.totalNum));
 
             EditText etMessage = helper.getView(R.id.et_order_message);
-            etMessage.addTextChangedListener(new TextWatcher() {
+            // A row rebound to a shop drops the note watcher of the shop it showed before and shows
+            // this shop's note.
+            etMessage.removeTextChangedListener((TextWatcher) etMessage.getTag());
+            etMessage.setText(item.remarks);
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -77,7 +81,9 @@ public class JDProOrderAdapter extends BaseQuickAdapter<EffectiveBean, BaseViewH
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            etMessage.addTextChangedListener(watcher);
+            etMessage.setTag(watcher);
 
             RecyclerView rvOrder = helper.getView(R.id.rv_order_detail);
             rvOrder.setLayoutManager(new LinearLayoutManager(mContext));
@@ -92,6 +98,10 @@ public class JDProOrderAdapter extends BaseQuickAdapter<EffectiveBean, BaseViewH
      */
     private Spannable buildPrice(String total_price) {
         final SpannableStringBuilder builder = new SpannableStringBuilder();
+        // Under one yuan the cents take leading zeros, so "5" shows "¥ 0.05".
+        if (!StringHandler.isEmpty(total_price) && total_price.length() < 3) {
+            total_price = "000".substring(total_price.length()) + total_price;
+        }
 
         String price = StringHandler.format("%s", StringHandler.isEmpty(total_price) ? "0.00" : StringHandler.insert(total_price, total_price.length() - 2, "."));
 

@@ -57,10 +57,11 @@ public class JDProOrderSonAdapter extends BaseQuickAdapter<ProListBean, BaseView
         ));
         helper.setText(R.id.tv_num, StringHandler.format("x%s", item.num));
         GlideManager.imageLoader(mContext, (ImageView) helper.getView(R.id.iv_pic), item.pic);
-        // The amount follows the VIP flags, but the visibility check below looks at ddlj alone.
-        helper.setText(R.id.tv_red, StringHandler.format("红包减%s元", PriceHelper.format(mVip || mSelectedVip ? item.vipDdlj : item.ddlj)));
+        // The amount and the check below both follow the VIP flags.
+        String ddlj = mVip || mSelectedVip ? item.vipDdlj : item.ddlj;
+        helper.setText(R.id.tv_red, StringHandler.format("红包减%s元", PriceHelper.format(ddlj)));
         // Hidden when the value is empty, "0" or "0.00".
-        if (!TextUtils.isEmpty(item.ddlj) && !"0".equals(item.ddlj) && !"0.00".equals(item.ddlj)) {
+        if (!TextUtils.isEmpty(ddlj) && !"0".equals(ddlj) && !"0.00".equals(ddlj)) {
             helper.setVisible(R.id.tv_red, true);
         } else {
             helper.setVisible(R.id.tv_red, false);
@@ -93,6 +94,10 @@ public class JDProOrderSonAdapter extends BaseQuickAdapter<ProListBean, BaseView
      */
     private Spannable buildPrice(String total_price) {
         final SpannableStringBuilder builder = new SpannableStringBuilder();
+        // Under one yuan the cents take leading zeros, so "5" shows "¥ 0.05".
+        if (!StringHandler.isEmpty(total_price) && total_price.length() < 3) {
+            total_price = "000".substring(total_price.length()) + total_price;
+        }
 
         String price = StringHandler.format("%s", StringHandler.isEmpty(total_price) ? "0.00" : StringHandler.insert(total_price, total_price.length() - 2, "."));
 

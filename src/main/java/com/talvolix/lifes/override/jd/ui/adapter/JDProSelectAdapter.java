@@ -43,7 +43,10 @@ public class JDProSelectAdapter extends BaseQuickAdapter<GuigeBean, BaseViewHold
     protected void convert(BaseViewHolder helper, GuigeBean item) {
         helper.setText(R.id.tv_select_title, item.name);
         RecyclerView rvSelect = helper.getView(R.id.rv_select);
-        rvSelect.addItemDecoration(new SpaceItemDecoration(SystemHelper.dp2px(10)));
+        // A rebound row keeps the spacing it was given once.
+        if (rvSelect.getItemDecorationCount() == 0) {
+            rvSelect.addItemDecoration(new SpaceItemDecoration(SystemHelper.dp2px(10)));
+        }
         rvSelect.setLayoutManager(new FlowLayoutManager());
 
         // The position in the click callback below indexes this group's val list, which backs the

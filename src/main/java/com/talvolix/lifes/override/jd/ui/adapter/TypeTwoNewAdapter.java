@@ -153,6 +153,9 @@ public class TypeTwoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return false;
                         }
                     });
+                } else {
+                    // A recycled row drops the third-level items of the class it showed before.
+                    holder.recyclerView.setAdapter(null);
                 }
                 break;
             case HEAD:

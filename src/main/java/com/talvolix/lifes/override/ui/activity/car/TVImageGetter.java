@@ -18,6 +18,9 @@ import com.talvolix.lifes.override.push.helper.AppHelper;
 
 import org.xml.sax.XMLReader;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Html Image Getter
  */
@@ -26,8 +29,8 @@ public class TVImageGetter implements Html.ImageGetter, Html.TagHandler {
     private final String mContent;
     /*** 显示控件 */
     private final TextView tv_content;
-    /*** 图片 */
-    private Drawable mDrawable;
+    /*** 图片, by source; a source that is loading maps to null */
+    private final Map<String, Drawable> mDrawables = new HashMap<>();
     /*** 默认图片 */
     private Drawable mDefaultDrawable = ResourcesHelper.getDrawable(R.mipmap.icon_face_yes);
 
@@ -60,9 +63,9 @@ public class TVImageGetter implements Html.ImageGetter, Html.TagHandler {
     @Override
     public Drawable getDrawable(String source) {
         try {
-            // One drawable is kept for the whole content. A load starts only while no bitmap has
-            // arrived yet.
-            if (mDrawable == null) {
+            // Each source is loaded once and keeps its own drawable.
+            if (!mDrawables.containsKey(source)) {
+                mDrawables.put(source, null);
                 Glide
                         .with(AppHelper.getApplication())
                         .load(source)
@@ -70,10 +73,11 @@ public class TVImageGetter implements Html.ImageGetter, Html.TagHandler {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                mDrawable = new BitmapDrawable(tv_content.getResources(), resource);
-                                mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
-                                // Parsing again calls getDrawable, which now returns mDrawable
-                                // without another load, so this does not repeat.
+                                Drawable drawable = new BitmapDrawable(tv_content.getResources(), resource);
+                                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                                mDrawables.put(source, drawable);
+                                // Parsing again calls getDrawable, which now returns the loaded
+                                // drawables without another load, so this does not repeat.
                                 tv_content.setText(Html.fromHtml(mContent, TVImageGetter.this, TVImageGetter.this));
                             }
                         });
@@ -82,7 +86,8 @@ public class TVImageGetter implements Html.ImageGetter, Html.TagHandler {
             Log.e(e.toString());
         }
         // The default icon stands in until the bitmap arrives.
-        return null == mDrawable ? mDefaultDrawable : mDrawable;
+        Drawable drawable = mDrawables.get(source);
+        return null == drawable ? mDefaultDrawable : drawable;
     }
 
     /**
