@@ -14,6 +14,7 @@ import com.talvolix.lifes.TestServer;
 import com.talvolix.lifes.adapter.SearchPayAdapter;
 import com.talvolix.lifes.entity.SearchData;
 import com.talvolix.lifes.override.ui.activity.PreferSearchActivity;
+import com.talvolix.lifes.override.ui.activity.PreferSearchPresenter;
 import com.talvolix.lifes.override.ui.activity.PreferentialDetailActivity;
 import com.talvolix.lifes.ui.home.car.TestFavorPayActivity;
 import com.talvolix.lifes.ui.home.food.GoodFoodSearchActivity;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +38,7 @@ import static com.talvolix.lifes.ui.home.Shown.reused;
 import static com.talvolix.lifes.ui.home.Shown.shownText;
 import static com.talvolix.lifes.ui.home.Shown.screenshot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +108,15 @@ public class OtherSearchesTest {
         assertEquals("人已买单", shownText(row, R.id.test_tv));
         assertEquals("0.56km", shownText(row, R.id.killTv));
         assertEquals("买单8.8折", shownText(row, R.id.zheTv));
+    }
+
+    @Test
+    public void aPreferentialSearchAnsweredWithAnotherCodeShowsItsMessage() throws Exception {
+        try (AutoCloseable answer = TestServer.replacing("ClientSide/HotSearch.php@searchType=maidan.json", "{\"code\": 400, \"msg\": \"参数错误\"}")) {
+            PreferSearchActivity screen = Robolectric.buildActivity(PreferSearchActivity.class).setup().get();
+            new PreferSearchPresenter(screen, screen).searchData(1, "火锅");
+            assertTrue(TestServer.idleUntil(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
