@@ -436,7 +436,7 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
 
     @Override
     public void loadUrl(String url) {
-        this.url = url.toLowerCase().contains("hshapp=") ? url : StringHandler.format("%s&Hshapp=1", url);
+        this.url = url.toLowerCase().contains("hshapp=") ? url : StringHandler.format(url.contains("?") ? "%s&Hshapp=1" : "%s?Hshapp=1", url);
         Log.e(this.url);
         if (this.url.contains("buid")) {
             try {

@@ -724,7 +724,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
 
     @Override
     public void loadUrl(String url) {
-        this.url = url.toLowerCase().contains("hshapp=") ? url : StringHandler.format("%s&Hshapp=1", url);
+        this.url = url.toLowerCase().contains("hshapp=") ? url : StringHandler.format(url.contains("?") ? "%s&Hshapp=1" : "%s?Hshapp=1", url);
         Log.e(this.url);
         loadUrlAndAddHeader(this.url, mWebView);
     }
