@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
         mSearch_resultRecy.setLayoutManager(new LinearLayoutManager(this));
 
-        //tag=1:使用支付结果列表
+        //使用支付结果列表
         mResultAdapter = new SearchPayNewAdapter(R.layout.item_test_pay, mSearchResultList);
         mSearch_resultRecy.setAdapter(mResultAdapter);
 
