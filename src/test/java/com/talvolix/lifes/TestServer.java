@@ -21,6 +21,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 /**
  * Starts the server stand-in (stubs/server/server.py) once per test JVM on 127.0.0.1:80, where the hosts file
@@ -116,9 +117,17 @@ public final class TestServer {
      * still get their data, unlike with answering.
      */
     public static AutoCloseable replacing(String file, String body) throws IOException {
-        Path path = Paths.get("stubs/server/data/test.service.example/TalvoLix_Api", file);
+        return changing("test.service.example/TalvoLix_Api/" + file, kept -> body);
+    }
+
+    /**
+     * Changes one of the stand-in's data files (a path under stubs/server/data) by change, until the returned handle
+     * is closed, which puts the file back: for a test of data that no screen of the app changes.
+     */
+    public static AutoCloseable changing(String file, UnaryOperator<String> change) throws IOException {
+        Path path = Paths.get("stubs/server/data", file);
         byte[] kept = Files.readAllBytes(path);
-        Files.write(path, body.getBytes(StandardCharsets.UTF_8));
+        Files.write(path, change.apply(new String(kept, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
         return () -> Files.write(path, kept);
     }
 

@@ -19,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import static com.talvolix.lifes.ui.home.Shown.find;
@@ -35,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangedDealTest {
     /** The stand-in's one deal list; no screen of the app changes a deal, so the test edits it and puts it back. */
-    private static final Path DEALS = Paths.get("stubs/server/data/test.service.example/TalvoLix_Api/ClientSide/SeckillIndex.php.json");
+    private static final String DEALS = "test.service.example/TalvoLix_Api/ClientSide/SeckillIndex.php.json";
 
     private static boolean shows(View root, String... texts) throws Exception {
         return TestServer.idleUntil(() -> Arrays.stream(texts).allMatch(t -> find(root, t) != null));
@@ -43,19 +39,19 @@ public class ChangedDealTest {
 
     @Test
     public void aChangedDealShowsChangedOnEveryScreen() throws Exception {
-        String kept = new String(Files.readAllBytes(DEALS), StandardCharsets.UTF_8);
-        JsonObject doc = JsonParser.parseString(kept).getAsJsonObject();
-        for (JsonElement e : doc.getAsJsonArray("_deals")) {
-            JsonObject deal = e.getAsJsonObject();
-            boolean first = "31".equals(deal.get("skecillId").getAsString());
-            if (first || "33".equals(deal.get("skecillId").getAsString())) {
-                deal.addProperty("name", first ? "川味双人特惠套餐" : "海底捞四人畅享套餐");
-                deal.addProperty("price", first ? "56.60" : "288.00");
-                deal.addProperty("distance", first ? 0.7 : 0.9);
+        try (AutoCloseable deals = TestServer.changing(DEALS, text -> {
+            JsonObject doc = JsonParser.parseString(text).getAsJsonObject();
+            for (JsonElement e : doc.getAsJsonArray("_deals")) {
+                JsonObject deal = e.getAsJsonObject();
+                boolean first = "31".equals(deal.get("skecillId").getAsString());
+                if (first || "33".equals(deal.get("skecillId").getAsString())) {
+                    deal.addProperty("name", first ? "川味双人特惠套餐" : "海底捞四人畅享套餐");
+                    deal.addProperty("price", first ? "56.60" : "288.00");
+                    deal.addProperty("distance", first ? 0.7 : 0.9);
+                }
             }
-        }
-        Files.write(DEALS, doc.toString().getBytes(StandardCharsets.UTF_8));
-        try {
+            return doc.toString();
+        })) {
             Home home = Home.open();
             home.frame();
             assertTrue(shows(home.view(R.id.rv_home_list), "川味双人特惠套餐", "¥56.60", "0.7KM", "海底捞四人畅享套餐", "¥288.00", "0.9KM"));
@@ -74,8 +70,6 @@ public class ChangedDealTest {
             assertTrue(shows(pay, "川味双人特惠套餐", "¥56.60"));
 
             OtherSearchesTest.search(GoodFoodSearchActivity.class, "套餐", "畅享", "海底捞四人畅享套餐", "target/search-changed.png", "¥288.00", "0.9km");
-        } finally {
-            Files.write(DEALS, kept.getBytes(StandardCharsets.UTF_8));
         }
     }
 }

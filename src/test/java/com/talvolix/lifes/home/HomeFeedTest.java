@@ -16,11 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import static com.talvolix.lifes.ui.home.Shown.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,16 +52,10 @@ public class HomeFeedTest {
     @Test
     public void aSoldShareThatARefreshBringsShowsOnTheSameRow() throws Exception {
         // The home's deal and its first goods come without their sold share, then with it.
-        Path[] files = {Paths.get("stubs/server/data/test.api.shop.example/index/index.json"),
-                Paths.get("stubs/server/data/test.api.shop.example/index/cutClass.json")};
-        String[] sold = {"已售40%", "已售72%"}, kept = new String[2];
-        for (int i = 0; i < files.length; i++) {
-            kept[i] = new String(Files.readAllBytes(files[i]), StandardCharsets.UTF_8);
-            Files.write(files[i], kept[i].replace(sold[i], "").getBytes(StandardCharsets.UTF_8));
-        }
         Home home;
         HomeProFragment goodsPage;
-        try {
+        try (AutoCloseable deal = TestServer.changing("test.api.shop.example/index/index.json", text -> text.replace("已售40%", ""));
+             AutoCloseable goods = TestServer.changing("test.api.shop.example/index/cutClass.json", text -> text.replace("已售72%", ""))) {
             home = Home.open();
             ((TabLayout) home.view(R.id.tab_goods)).getTabAt(1).select();
             assertTrue(TestServer.idleUntil(() -> {
@@ -75,10 +64,6 @@ public class HomeFeedTest {
                 return page != null && find(page.getView(), "已售35%") != null;
             }));
             goodsPage = home.fragment.currentGoods();
-        } finally {
-            for (int i = 0; i < files.length; i++) {
-                Files.write(files[i], kept[i].getBytes(StandardCharsets.UTF_8));
-            }
         }
         goodsPage.onRefresh();
         assertTrue(TestServer.idleUntil(() -> find(goodsPage.getView(), "已售72%") != null && find(goodsPage.getView(), "已售35%") != null));

@@ -22,11 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import static com.talvolix.lifes.override.jd.JDScreens.click;
 import static com.talvolix.lifes.override.jd.JDScreens.open;
 import static com.talvolix.lifes.override.jd.JDScreens.screenshot;
@@ -43,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h780dp")
 public class JDCartTest {
     /** The stand-in's goods list; no screen of the app changes a goods, so a test edits it and puts it back. */
-    private static final Path GOODS = Paths.get("stubs/server/data/test.api.shop.example/Jdgoods/getAllGoods.json");
+    private static final String GOODS = "test.api.shop.example/Jdgoods/getAllGoods.json";
     private JDCartActivity cart;
     private View root;
 
@@ -135,10 +130,8 @@ public class JDCartTest {
 
     @Test
     public void aGoodsChangedInTheGoodsListShowsSoInTheCartAndIsBilledSo() throws Exception {
-        String kept = new String(Files.readAllBytes(GOODS), StandardCharsets.UTF_8);
-        Files.write(GOODS, kept.replace("空气炸锅 家用4.5L大容量 智能触控", "空气炸锅 家用5L 可视窗")
-                .replace("\"goodsPrice\": \"259.00\"", "\"goodsPrice\": \"233.30\"").getBytes(StandardCharsets.UTF_8));
-        try {
+        try (AutoCloseable goods = TestServer.changing(GOODS, text -> text.replace("空气炸锅 家用4.5L大容量 智能触控", "空气炸锅 家用5L 可视窗")
+                .replace("\"goodsPrice\": \"259.00\"", "\"goodsPrice\": \"233.30\""))) {
             JDCartActivity again = Robolectric.buildActivity(JDCartActivity.class).setup().get();
             View cartRoot = again.getWindow().getDecorView();
             assertTrue(TestServer.idleUntil(() -> shows(cartRoot, "空气炸锅 家用5L 可视窗")));
@@ -157,17 +150,13 @@ public class JDCartTest {
             View bought = open(shadowOf(detail).getNextStartedActivity(), JDConfirmOrderActivity.class).getWindow().getDecorView();
             assertTrue(TestServer.idleUntil(() -> shows(bought, "实付款：¥223.3")));
             assertTrue(shows(bought, "空气炸锅 家用5L 可视窗") && shows(bought, "红包减10元"));
-        } finally {
-            Files.write(GOODS, kept.getBytes(StandardCharsets.UTF_8));
         }
     }
 
     @Test
     public void pricesUnderOneYuanKeepTheirLeadingZero() throws Exception {
-        String kept = new String(Files.readAllBytes(GOODS), StandardCharsets.UTF_8);
-        Files.write(GOODS, kept.replace("\"goodsPrice\": \"59.90\"", "\"goodsPrice\": \"0.05\"")
-                .replace("\"goodsPrice\": \"259.00\"", "\"goodsPrice\": \"0.00\"").getBytes(StandardCharsets.UTF_8));
-        try {
+        try (AutoCloseable goods = TestServer.changing(GOODS, text -> text.replace("\"goodsPrice\": \"59.90\"", "\"goodsPrice\": \"0.05\"")
+                .replace("\"goodsPrice\": \"259.00\"", "\"goodsPrice\": \"0.00\""))) {
             JDCartActivity again = Robolectric.buildActivity(JDCartActivity.class).setup().get();
             View cartRoot = again.getWindow().getDecorView();
             assertTrue(TestServer.idleUntil(() -> shows(cartRoot, "空气炸锅")));
@@ -180,8 +169,6 @@ public class JDCartTest {
             assertTrue(TestServer.idleUntil(() -> shows(settled, "共2件商品")));
             assertEquals("¥ 0.05", price(settled, "伊利 金典纯牛奶", R.id.tv_price));
             assertEquals("¥ 0.10", price(settled, "共2件商品", R.id.tv_order_price));
-        } finally {
-            Files.write(GOODS, kept.getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
@@ -102,21 +101,17 @@ public class ShopTest {
     @Test
     public void theShopListAsksItsSecondPageAgainAfterALoadFails() throws Exception {
         // The stand-in's list has one short page; for paging it holds 10 shops, then 2 on page 2.
-        Path first = Paths.get("stubs/server/data/test.service.example/TalvoLix_Api/ClientSide/OrderFood_P0.php.json");
-        Path second = Paths.get("stubs/server/data/test.service.example/TalvoLix_Api/ClientSide/OrderFood_P0.php@page=2.json");
-        String keptFirst = new String(Files.readAllBytes(first), StandardCharsets.UTF_8);
-        String keptSecond = new String(Files.readAllBytes(second), StandardCharsets.UTF_8);
-        JsonObject one = JsonParser.parseString(keptFirst).getAsJsonObject();
-        JsonObject two = JsonParser.parseString(keptSecond).getAsJsonObject();
+        String first = "ClientSide/OrderFood_P0.php.json", second = "ClientSide/OrderFood_P0.php@page=2.json";
+        JsonObject one = JsonParser.parseString(data(first)).getAsJsonObject();
+        JsonObject two = JsonParser.parseString(data(second)).getAsJsonObject();
         JsonArray shops = one.getAsJsonObject("data").getAsJsonArray("shopList");
         for (int i = 0; i < 7; i++) {
             JsonObject shop = shops.get(i % 5).getAsJsonObject().deepCopy();
             shop.addProperty("shopsname", "分店" + (i + 1));
             (i < 5 ? shops : two.getAsJsonObject("data").getAsJsonArray("shopList")).add(shop);
         }
-        Files.write(first, one.toString().getBytes(StandardCharsets.UTF_8));
-        Files.write(second, two.toString().getBytes(StandardCharsets.UTF_8));
-        try {
+        try (AutoCloseable page1 = TestServer.replacing(first, one.toString());
+             AutoCloseable page2 = TestServer.replacing(second, two.toString())) {
             OrderShopActivity list = open(OrderShopActivity.class, new Intent());
             RecyclerView rows = list.findViewById(R.id.rv_more);
             assertTrue(shows(list, "川味小馆（万达店）"));
@@ -133,9 +128,11 @@ public class ShopTest {
             assertEquals(10 + 2 + 1, rows.getAdapter().getItemCount()); // and the footer
         } finally {
             GlobalApiManager.switchServer(ApiService.class, Environment.DEVELOP);
-            Files.write(first, keptFirst.getBytes(StandardCharsets.UTF_8));
-            Files.write(second, keptSecond.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private static String data(String file) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/data/test.service.example/TalvoLix_Api", file)), StandardCharsets.UTF_8);
     }
 
     @Test
