@@ -27,4 +27,12 @@ public final class PriceHelper {
             return price;
         }
     }
+
+    /**
+     * Cents with at least three digits, so that a point put two places from the end gives yuan:
+     * "5" gives "005" (0.05) and "0" gives "000" (0.00). Longer or empty text comes back as it is.
+     */
+    public static String padCents(String cents) {
+        return StringHandler.isEmpty(cents) || cents.length() >= 3 ? cents : "000".substring(cents.length()) + cents;
+    }
 }

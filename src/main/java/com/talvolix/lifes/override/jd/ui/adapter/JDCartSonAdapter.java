@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.override.handler.GlideManager;
+import com.talvolix.lifes.override.helper.PriceHelper;
 import com.talvolix.lifes.override.helper.StringHandler;
 import com.talvolix.lifes.override.jd.api.origin.JDCartDetailBean;
 
@@ -89,9 +90,7 @@ public class JDCartSonAdapter extends BaseQuickAdapter<JDCartDetailBean, BaseVie
         // Price arrives in cents, so e.g. "1200" becomes "¥ 12.00" and then "¥ 12", while "12345"
         // becomes "¥ 123.45". Under one yuan it takes leading zeros first: "0" shows "¥ 0" and "5"
         // shows "¥ 0.05".
-        if (!StringHandler.isEmpty(originPrice) && originPrice.length() < 3) {
-            originPrice = "000".substring(originPrice.length()) + originPrice;
-        }
+        originPrice = PriceHelper.padCents(originPrice);
         SpannableStringBuilder result = new SpannableStringBuilder();
         // A null or empty price is shown as "¥ 0.00", which the step below trims to "¥ 0".
         if (!StringHandler.isEmpty(originPrice = StringHandler.format("¥ %s", StringHandler.isEmpty(originPrice) ?

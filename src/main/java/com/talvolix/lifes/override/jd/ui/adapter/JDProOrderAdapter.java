@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvolix.lifes.R;
+import com.talvolix.lifes.override.helper.PriceHelper;
 import com.talvolix.lifes.override.helper.StringHandler;
 import com.talvolix.lifes.override.jd.api.origin.EffectiveBean;
 
@@ -99,9 +100,7 @@ public class JDProOrderAdapter extends BaseQuickAdapter<EffectiveBean, BaseViewH
     private Spannable buildPrice(String total_price) {
         final SpannableStringBuilder builder = new SpannableStringBuilder();
         // Under one yuan the cents take leading zeros, so "5" shows "¥ 0.05".
-        if (!StringHandler.isEmpty(total_price) && total_price.length() < 3) {
-            total_price = "000".substring(total_price.length()) + total_price;
-        }
+        total_price = PriceHelper.padCents(total_price);
 
         String price = StringHandler.format("%s", StringHandler.isEmpty(total_price) ? "0.00" : StringHandler.insert(total_price, total_price.length() - 2, "."));
 

@@ -95,9 +95,7 @@ public class JDProOrderSonAdapter extends BaseQuickAdapter<ProListBean, BaseView
     private Spannable buildPrice(String total_price) {
         final SpannableStringBuilder builder = new SpannableStringBuilder();
         // Under one yuan the cents take leading zeros, so "5" shows "¥ 0.05".
-        if (!StringHandler.isEmpty(total_price) && total_price.length() < 3) {
-            total_price = "000".substring(total_price.length()) + total_price;
-        }
+        total_price = PriceHelper.padCents(total_price);
 
         String price = StringHandler.format("%s", StringHandler.isEmpty(total_price) ? "0.00" : StringHandler.insert(total_price, total_price.length() - 2, "."));
 
