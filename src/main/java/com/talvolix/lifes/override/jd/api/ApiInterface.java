@@ -285,7 +285,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("/Mycart/delCart")
-    Call<JDRespBean> deleteShopCarNew(@Field("type")int type,@Field("cids") String pids);
+    Call<JDRespBean> deleteShopCarNew(@Field("type")int type,@Field("cids") String cids);
 
 
     /**
@@ -293,5 +293,5 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("/Mycart/clInvPro")
-    Call<JDRespBean> clearShopCarNew(@Field("type")int type,@Field("cids") String pids);
+    Call<JDRespBean> clearShopCarNew(@Field("type")int type,@Field("cids") String cids);
 }

@@ -111,11 +111,11 @@ public final class ApiService extends AbstractApiService {
     /**
      * 专题商品
      */
-    public static Call<JDSpecialRespBean> special(Observer<JDSpecialRespBean> subscriber, String type, int page, String pageSize) {
+    public static Call<JDSpecialRespBean> special(Observer<JDSpecialRespBean> subscriber, String classId, int page, String pageSize) {
         ApiInterface api = mRetrofitManager.getRetrofit(matchServer()).create(ApiInterface.class);
         // pageSize is a string while page is an int; both are passed through without checks, so a
         // zero or negative page reaches the server as given.
-        Call<JDSpecialRespBean> call = api.special(type, page, pageSize);
+        Call<JDSpecialRespBean> call = api.special(classId, page, pageSize);
         mCollectors.put(call, mRetrofitManager.setSubscribe(call, subscriber));
         return call;
     }
@@ -372,16 +372,16 @@ public final class ApiService extends AbstractApiService {
         return call;
     }
 
-    public static Call<JDConfirmOrderRespBean> confirmOrder(Observer<JDConfirmOrderRespBean> subscriber, String token, String confirm, String data,
-                                                            String areaCode, String pid, int type) {
+    public static Call<JDConfirmOrderRespBean> confirmOrder(Observer<JDConfirmOrderRespBean> subscriber, String token, String isBuy, String pids,
+                                                            String addressId, String address, int type) {
         ApiInterface api = mRetrofitManager.getRetrofit(matchServer()).create(ApiInterface.class);
         Call<JDConfirmOrderRespBean> call;
         // type 0 keeps the original confirmation endpoint; any other value uses confirmOrderNew
         // with the same five arguments in the same order.
         if (type == 0) {
-            call = api.confirmOrder(token, confirm, data, areaCode, pid);
+            call = api.confirmOrder(token, isBuy, pids, addressId, address);
         } else {
-            call = api.confirmOrderNew(token, confirm, data, areaCode, pid);
+            call = api.confirmOrderNew(token, isBuy, pids, addressId, address);
         }
         mCollectors.put(call, mRetrofitManager.setSubscribe(call, subscriber));
         return call;
@@ -391,15 +391,15 @@ public final class ApiService extends AbstractApiService {
      * 生成订单
      */
     public static Call<JDGenerateOrderRespBean> generateOrder(Observer<JDGenerateOrderRespBean> subscriber, String token, String
-            remark, String coupons, String payment, String address, String data, String shopMoney, String goodsMoney,
-                                                              String fare, String fareType, String balance, String pids) {
+            remark, String coupons, String payment, String address, String orderType, String shopMoney, String goodsMoney,
+                                                              String fare, String fareType, String timeType, String pids) {
         ApiInterface api = mRetrofitManager.getRetrofit(matchServer()).create(ApiInterface.class);
         HuiApplication app = HuiApplication.getInstance();
         // The user ids and the app token are read from HuiApplication when the call is built. They
         // are sent in addition to the token argument, so they reflect the login state at that
         // moment, not when the response arrives.
-        Call<JDGenerateOrderRespBean> call = api.generateOrder(token, remark, coupons, payment, address, data, shopMoney,
-                goodsMoney, fare, fareType, balance, pids, app.getUserId_2(),
+        Call<JDGenerateOrderRespBean> call = api.generateOrder(token, remark, coupons, payment, address, orderType, shopMoney,
+                goodsMoney, fare, fareType, timeType, pids, app.getUserId_2(),
                 app.getzUserId(), app.getTocken());
         mCollectors.put(call, mRetrofitManager.setSubscribe(call, subscriber));
         return call;
@@ -432,9 +432,9 @@ public final class ApiService extends AbstractApiService {
     /**
      * 首页优选商品
      **/
-    public static Call<JDHomeProRespBean> getPreferGoods(Observer<JDHomeProRespBean> subscriber, String mode, int page, String id) {
+    public static Call<JDHomeProRespBean> getPreferGoods(Observer<JDHomeProRespBean> subscriber, String typeId, int page, String id) {
         ApiInterface api = mRetrofitManager.getRetrofit(matchServer()).create(ApiInterface.class);
-        Call<JDHomeProRespBean> call = api.getPreferGoods(mode, page, id);
+        Call<JDHomeProRespBean> call = api.getPreferGoods(typeId, page, id);
         mCollectors.put(call, mRetrofitManager.setSubscribe(call, subscriber));
         return call;
     }
