@@ -84,7 +84,7 @@ public class JDSpecialActivity extends JDBaseActivity {
                     String id = mClasses.get(position).id;
                     if (id != null && !id.equals(mClassId)) {
                         mClassId = id;
-                        mClassAdapter.getIndex(position);
+                        mClassAdapter.setIndex(position);
                         mPage = 1;
                         querySpecial();
                     }

@@ -30,7 +30,7 @@ public class ScecialHoriAdapter extends Adapter<ScecialHoriAdapter.ViewHolder, J
 
     public ScecialHoriAdapter(Context context, Collection<JDSpecialBean.SpecialClassInfoBean> container, String class_id) {
         super(context, container);
-        getInit(List.class.cast(container), class_id);
+        initIndex(List.class.cast(container), class_id);
     }
 
     /**
@@ -42,11 +42,11 @@ public class ScecialHoriAdapter extends Adapter<ScecialHoriAdapter.ViewHolder, J
      * Selects position 0 first, then moves the selection to the last item whose id equals
      * class_id. class_id must not be null. An empty list keeps position 0 selected.
      */
-    public void getInit(List<JDSpecialBean.SpecialClassInfoBean> list, String class_id) {
+    public void initIndex(List<JDSpecialBean.SpecialClassInfoBean> list, String class_id) {
         index.put(0,0);
         for (int i = 0; i < list.size(); i++) {
-            String climmn = list.get(i).id;
-            if (class_id.equals(climmn)) {
+            String id = list.get(i).id;
+            if (class_id.equals(id)) {
                 index.clear();
                 index.put(i,i);
             }
@@ -63,7 +63,7 @@ public class ScecialHoriAdapter extends Adapter<ScecialHoriAdapter.ViewHolder, J
      * Replaces the selection with position and redraws every row so the old one loses its
      * highlight.
      */
-    public void getIndex(int position) {
+    public void setIndex(int position) {
         index.clear();
         index.put(position, position);
         notifyDataSetChanged();
