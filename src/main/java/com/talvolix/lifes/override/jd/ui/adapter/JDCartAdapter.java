@@ -106,8 +106,8 @@ public class JDCartAdapter extends BaseQuickAdapter<JDCartBean, BaseViewHolder> 
                 menuBridge.closeMenu();
                 // This is the index of the tapped menu item. 0 is the only item created above, the
                 // delete action.
-                int direction = menuBridge.getPosition();
-                if (direction == 0) {
+                int menuPosition = menuBridge.getPosition();
+                if (menuPosition == 0) {
                     TipsHelper.showPopupWindow(mContext, "温馨提示", "确定删除该商品吗？", "取消", "确定",
                             new DialogCallback() {
                                 @Override
@@ -148,19 +148,19 @@ public class JDCartAdapter extends BaseQuickAdapter<JDCartBean, BaseViewHolder> 
         rvCartSon.setAdapter(sonAdapter);
         sonAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position1) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.selector_container: {
                         // Toggles the item's own selection, then asks the listener to recompute
                         // the total for this shop's list.
-                        item.proList.get(position1).select = !item.proList.get(position1).select;
-                        sonAdapter.notifyItemChanged(position1);
+                        item.proList.get(position).select = !item.proList.get(position).select;
+                        sonAdapter.notifyItemChanged(position);
                         onClickListener.calcPrice(item.proList);
                     }
                     break;
                     case R.id.view_minus: {
                         if (item.proList.size() > 0) {
-                            JDCartDetailBean jdCartDetailBean = item.proList.get(position1);
+                            JDCartDetailBean jdCartDetailBean = item.proList.get(position);
                             // Minus stops at 1. Going lower is only possible by deleting through
                             // the swipe menu.
                             if (jdCartDetailBean.num > 1) {
@@ -168,7 +168,7 @@ public class JDCartAdapter extends BaseQuickAdapter<JDCartBean, BaseViewHolder> 
                                 sonAdapter.notifyDataSetChanged();
                                 // Here num carries a signed delta as a string ("-1"), not the new
                                 // quantity.
-                                onClickListener.update(view, position1, jdCartDetailBean.buId, jdCartDetailBean.proId, jdCartDetailBean.name, jdCartDetailBean.params, jdCartDetailBean.pic,
+                                onClickListener.update(view, position, jdCartDetailBean.buId, jdCartDetailBean.proId, jdCartDetailBean.name, jdCartDetailBean.params, jdCartDetailBean.pic,
                                         "-1", jdCartDetailBean.cartId);
                                 onClickListener.calcPrice(item.proList);
                             }
@@ -179,17 +179,17 @@ public class JDCartAdapter extends BaseQuickAdapter<JDCartBean, BaseViewHolder> 
                         if (item.proList.size() > 0) {
                             // Adding an unselected item selects it first. Refreshing the whole
                             // outer list rebinds this shop row and builds a new child adapter.
-                            if (false == item.proList.get(position1).select) {
-                                item.proList.get(position1).select = true;
+                            if (false == item.proList.get(position).select) {
+                                item.proList.get(position).select = true;
                                 JDCartAdapter.this.notifyDataSetChanged();
                             }
-                            JDCartDetailBean jdCartDetailBean = item.proList.get(position1);
+                            JDCartDetailBean jdCartDetailBean = item.proList.get(position);
                             // No upper bound is applied to the quantity here.
                             jdCartDetailBean.num++;
                             sonAdapter.notifyDataSetChanged();
                             // The delta "1" is sent after the local count has already been raised
                             // by one.
-                            onClickListener.update(view, position1, jdCartDetailBean.buId, jdCartDetailBean.proId, jdCartDetailBean.name, jdCartDetailBean.params, jdCartDetailBean.pic,
+                            onClickListener.update(view, position, jdCartDetailBean.buId, jdCartDetailBean.proId, jdCartDetailBean.name, jdCartDetailBean.params, jdCartDetailBean.pic,
                                     "1", jdCartDetailBean.cartId);
                         }
                         // Unlike minus, the price is recomputed even when proList is empty.
@@ -199,7 +199,7 @@ public class JDCartAdapter extends BaseQuickAdapter<JDCartBean, BaseViewHolder> 
                     case R.id.tv_type: {
                         if (!item.proList.isEmpty()) {
                             // Unlike update, count here is the full current quantity, not a delta.
-                            JDCartDetailBean bean = item.proList.get(position1);
+                            JDCartDetailBean bean = item.proList.get(position);
                             onClickListener.changeGuige(bean.buId, bean.proId, bean.name, bean.params, bean.pic,
                                     String.valueOf(bean.num), bean.cartId, bean.goodsId, bean.channelId);
                         }
