@@ -112,10 +112,10 @@ public class JDCartAdapter extends BaseQuickAdapter<JDCartBean, BaseViewHolder> 
                             new DialogCallback() {
                                 @Override
                                 public void onClick(int identifier, Object... objects) {
-                                    // Only identifier 1 leads to deletion. Any other identifier
+                                    // Only BUTTON_RIGHT leads to deletion. Any other identifier
                                     // just closes the dialog.
                                     switch (identifier) {
-                                        case 1: {
+                                        case TipsHelper.BUTTON_RIGHT: {
                                             // The position is read when the dialog is confirmed,
                                             // not when the row was swiped. It indexes the proList
                                             // of the shop bound at that time.
