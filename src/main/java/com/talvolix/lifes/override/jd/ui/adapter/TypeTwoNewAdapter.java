@@ -50,7 +50,7 @@ public class TypeTwoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static final int HEAD = -1;
-    public static final int COOMEND = 1000;
+    public static final int RECOMMEND = 1000;
     public static final int TITLE = 10000;
     int ad = 0;
     int comm = 0;
@@ -67,7 +67,7 @@ public class TypeTwoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (type == HEAD) {
             return new HeadHolder(LayoutInflater.from(context).inflate(R.layout.item_jd_class_two_head, viewGroup, false));
         }
-        if (type == COOMEND) {
+        if (type == RECOMMEND) {
             return new CommHolder(LayoutInflater.from(context).inflate(R.layout.item_jd_class_two, viewGroup, false));
         }
         // Class rows share the item_jd_class_two layout with the recommend block but get their own
@@ -79,16 +79,16 @@ public class TypeTwoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         int type = getItemViewType(i);
         switch (type) {
-            case COOMEND:
-                CommHolder recommold = (CommHolder) viewHolder;
-                recommold.tvTitle.setText("热门推荐");
+            case RECOMMEND:
+                CommHolder commHolder = (CommHolder) viewHolder;
+                commHolder.tvTitle.setText("热门推荐");
                 // A fresh layout manager and inner adapter are set on every bind of this row.
-                recommold.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+                commHolder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                 List<JDTypeMoreBean.RecommendInfoBean.RecommendArrBean> arr = jdTypeMoreBean.recommend_info.recommend_arr;
                 // When arr is null or empty, no adapter is set here.
                 if (arr != null && !arr.isEmpty()) {
                     TypeCommAdapter adapter = new TypeCommAdapter(context, arr);
-                    recommold.recyclerView.setAdapter(adapter);
+                    commHolder.recyclerView.setAdapter(adapter);
                     adapter.setOnItemListener(new OnItemListener() {
                         @Override
                         public void onItemClick(View v, int position) {
@@ -127,20 +127,20 @@ public class TypeTwoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onItemClick(View v, int position) {
                             String thr_id = thr.get(position).id;
                             Log.d("TAG", "thr" + thr_id);
-                            String s = "";
+                            String twoId = "";
                             // Looks up which second-level class owns thr_id. The last match wins,
-                            // and s stays empty if none matches.
+                            // and twoId stays empty if none matches.
                             for (int i = 0; i < twoType.size(); i++) {
                                 if (twoType.get(i).three_class_info == null) {
                                     continue;
                                 }
                                 for (int j = 0; j < twoType.get(i).three_class_info.size(); j++) {
                                     if (thr_id.equals(twoType.get(i).three_class_info.get(j).id)) {
-                                        s = twoType.get(i).id;
+                                        twoId = twoType.get(i).id;
                                     }
                                 }
                             }
-                            onClickListener.toProList(s, thr_id);
+                            onClickListener.toProList(twoId, thr_id);
                         }
 
                         @Override
@@ -183,22 +183,22 @@ public class TypeTwoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Layout by flags. With ad=1 and comm=1: row 0 is HEAD, row 1 is COOMEND, the rest are
-        // TITLE. With ad=0 and comm=1, row 0 is COOMEND. With ad=1 and comm=0, row 1 is TITLE.
+        // Layout by flags. With ad=1 and comm=1: row 0 is HEAD, row 1 is RECOMMEND, the rest are
+        // TITLE. With ad=0 and comm=1, row 0 is RECOMMEND. With ad=1 and comm=0, row 1 is TITLE.
         // With both flags 0, every row is TITLE.
         if (position == 0 && ad == 1) {
             return HEAD;
         }
         if (position == 0) {
             if (comm == 1) {
-                return COOMEND;
+                return RECOMMEND;
             } else {
                 return TITLE;
             }
         } else {
             if (position == 1) {
                 if (comm == 1 && ad == 1) {
-                    return COOMEND;
+                    return RECOMMEND;
                 } else {
                     return TITLE;
                 }
@@ -260,10 +260,10 @@ public class TypeTwoNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * tow is the second-level id and thr is the third-level id. Recommend clicks pass the
+     * two is the second-level id and thr is the third-level id. Recommend clicks pass the
      * recommend item id and an empty thr.
      */
     public interface OnClickListener {
-        void toProList(String tow, String thr);
+        void toProList(String two, String thr);
     }
 }
