@@ -128,8 +128,8 @@ public class JDClassMoreTwoFragment extends BaseFragment implements ChangedCallb
             }
             adapter.setonClickListener(new TypeTwoNewAdapter.OnClickListener() {
                 @Override
-                public void toProList(String mTwoId, String mThrId) {
-                    toActivity(JDProListActivity.class, new String[]{mTypeId, mName, mTwoId, mThrId}, "oneId", "name", "twoId", "thrId");
+                public void toProList(String twoId, String thrId) {
+                    toActivity(JDProListActivity.class, new String[]{mTypeId, mName, twoId, thrId}, "oneId", "name", "twoId", "thrId");
                 }
             });
         }
