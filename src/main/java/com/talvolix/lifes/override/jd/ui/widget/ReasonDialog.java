@@ -62,23 +62,23 @@ public class ReasonDialog extends AlertDialog {
     }
 
     private void initView() {
-        RecyclerView mRefundList = findViewById(R.id.dialog_recyclerview);
-        EditText mRoundEd = findViewById(R.id.dialog_et_reason);
+        RecyclerView rvReason = findViewById(R.id.dialog_recyclerview);
+        EditText etReason = findViewById(R.id.dialog_et_reason);
         // This reads the field before the user has typed anything, so the confirm handler reads it
         // again.
-        cancelDesc = mRoundEd.getText().toString().trim();
+        cancelDesc = etReason.getText().toString().trim();
         RelativeLayout rlCancel = findViewById(R.id.dialog_cancel);
         RelativeLayout rlSure = findViewById(R.id.dialog_sure);
-        mRefundList.setLayoutManager(new LinearLayoutManager(context));
-        mRefundList.setNestedScrollingEnabled(false);
-        Order_reason_pop_Adapter mPopAdapter = new Order_reason_pop_Adapter(context);
-        mRefundList.setAdapter(mPopAdapter);
+        rvReason.setLayoutManager(new LinearLayoutManager(context));
+        rvReason.setNestedScrollingEnabled(false);
+        Order_reason_pop_Adapter popAdapter = new Order_reason_pop_Adapter(context);
+        rvReason.setAdapter(popAdapter);
         Log.d("TAG", String.valueOf(sendInfo));
         // With a null list the dialog shows no reasons, and cancelId stays "" unless set
         // elsewhere.
         if (sendInfo != null) {
-            mPopAdapter.setData(sendInfo);
-            mPopAdapter.setOnItemClickListenter(new OnItemClickListenter() {
+            popAdapter.setData(sendInfo);
+            popAdapter.setOnItemClickListenter(new OnItemClickListenter() {
                 @Override
                 public void setOnItemClickListenter(View v, int position) {
                     // Single choice: every other item is cleared. Tapping the chosen item
@@ -97,7 +97,7 @@ public class ReasonDialog extends AlertDialog {
                             sendInfo.get(i).setCheck(false);
                         }
                     }
-                    mPopAdapter.notifyDataSetChanged();
+                    popAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -108,10 +108,10 @@ public class ReasonDialog extends AlertDialog {
         //设置布局位置
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = context.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // The factor 1.0 gives the full display width, e.g. a 1080 px wide screen gives lp.width =
         // 1080.
-        lp.width = (int) (d.widthPixels * 1.0);
+        lp.width = (int) (metrics.widthPixels * 1.0);
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.BOTTOM);
     }
