@@ -53,8 +53,7 @@ public class Order_reason_pop_Adapter extends RecyclerView.Adapter<Order_reason_
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.jd_order_reason_pop_item_layout, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.jd_order_reason_pop_item_layout, parent, false));
     }
 
     @Override
