@@ -38,9 +38,9 @@ public class AgrementPresenter implements AgrementContract.AgrementPresenter {
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
             }
         });
     }

@@ -37,9 +37,9 @@ public class ChangeCityPresenter implements ChangeCityContract.ChangeCityPresent
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
             }
         });
     }

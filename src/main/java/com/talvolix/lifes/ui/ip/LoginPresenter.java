@@ -49,8 +49,8 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
-                        mLoginView.showInfo(throwable);
+                    public void onFailed(String message) {
+                        mLoginView.showInfo(message);
                     }
                 });
     }
@@ -130,9 +130,9 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         mLoginView.hideProgress();
-                        mLoginView.showInfo(throwable);
+                        mLoginView.showInfo(message);
 
                     }
                 });

@@ -35,9 +35,9 @@ public class PackFragmentPresenter implements PackConstract.IPackPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iPackView.hideProgress();
-                        iPackView.showInfo(throwable);
+                        iPackView.showInfo(message);
                     }
                 });
     }

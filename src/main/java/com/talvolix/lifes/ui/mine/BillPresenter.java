@@ -47,9 +47,9 @@ public class BillPresenter implements BillContract.BillPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }

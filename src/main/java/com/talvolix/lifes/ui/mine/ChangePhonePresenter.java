@@ -50,9 +50,9 @@ public class ChangePhonePresenter implements ChangePhoneContract.ChangePhonePres
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }
@@ -86,9 +86,9 @@ public class ChangePhonePresenter implements ChangePhoneContract.ChangePhonePres
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }
@@ -123,9 +123,9 @@ public class ChangePhonePresenter implements ChangePhoneContract.ChangePhonePres
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }
