@@ -126,18 +126,18 @@ public class MineOrderActivity extends MineListActivity implements MineOrderCont
     }
 
     @Override
-    public void showBtnClickInfo(int operate, String reason_info) {
-        answered(reason_info, "订单已取消");
+    public void showBtnClickInfo(int operate, String body) {
+        answered(body, "订单已取消");
     }
 
     /**
      * An accepted answer goes to PayUtils for the way it carries; a refused one shows its message.
      */
     @Override
-    public void againPayClickInfo(int operate, String reason_info) {
+    public void againPayClickInfo(int operate, String body) {
         if (operate == -1) {
-            answered(reason_info, "");
-        } else if (!PayUtils.getInstance(this).pay(reason_info)) {
+            answered(body, "");
+        } else if (!PayUtils.getInstance(this).pay(body)) {
             showToast("支付失败，请重试");
         }
     }
@@ -171,9 +171,9 @@ public class MineOrderActivity extends MineListActivity implements MineOrderCont
     }
 
     @Override
-    public void showDeleteClickInfo(String s) {
+    public void showDeleteClickInfo(String body) {
         hideProgress();
-        answered(s, "订单已删除");
+        answered(body, "订单已删除");
     }
 
     /**

@@ -36,19 +36,19 @@ public class MineOrderContract {
         void showInfo(String info);
 
         /**
-         * operate is the refund_type of the request, and reason_info is the raw response body.
+         * operate is the refund_type of the request, and body is the raw response.
          */
-        void showBtnClickInfo(int operate, String reason_info);
+        void showBtnClickInfo(int operate, String body);
 
         /**
          * operate is the payment_id, or -1 when the reply code is not 200, 201 or 300.
          */
-        void againPayClickInfo(int operate, String reason_info);
+        void againPayClickInfo(int operate, String body);
 
         void showProgress();
 
         void hideProgress();
 
-        void showDeleteClickInfo(String s);
+        void showDeleteClickInfo(String body);
     }
 }
