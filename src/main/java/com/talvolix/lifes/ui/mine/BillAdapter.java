@@ -42,9 +42,9 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         BillData.DataBean.ShopsBean bean = mList.get(position);
         holder.mTitleTv.setText(bean.getShopsname());
-        holder.mFromTv.setText(bean.getCj_time());
-        holder.mPriceTv.setText("省" + bean.getSave_money() + "元");
-        holder.mDateTv.setText("消费" + bean.getChengjiao_price() + "元");
+        holder.mTimeTv.setText(bean.getCj_time());
+        holder.mSavedTv.setText("省" + bean.getSave_money() + "元");
+        holder.mPaidTv.setText("消费" + bean.getChengjiao_price() + "元");
     }
 
     @Override
@@ -54,16 +54,16 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView mTitleTv;
-        private final TextView mFromTv;
-        private final TextView mPriceTv;
-        private final TextView mDateTv;
+        private final TextView mTimeTv;
+        private final TextView mSavedTv;
+        private final TextView mPaidTv;
 
         ViewHolder(View itemView) {
             super(itemView);
             mTitleTv = itemView.findViewById(R.id.titleTv);
-            mFromTv = itemView.findViewById(R.id.fromTv);
-            mPriceTv = itemView.findViewById(R.id.priceTv);
-            mDateTv = itemView.findViewById(R.id.dateTvTv);
+            mTimeTv = itemView.findViewById(R.id.fromTv);
+            mSavedTv = itemView.findViewById(R.id.priceTv);
+            mPaidTv = itemView.findViewById(R.id.dateTvTv);
         }
     }
 }
