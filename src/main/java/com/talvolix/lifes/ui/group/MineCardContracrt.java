@@ -10,13 +10,13 @@ import com.talvolix.lifes.inter.OnHttpCallBack;
 public class MineCardContracrt {
     //控制层
     interface MineCardPresenter {
-        void getMineCard(String city_name,String aName,int id);
+        void getMineCard(String city_name,String countyName,int type);
     }
     interface MineCardModule {
         /**
          * The module takes the user identity explicitly, besides the city, county and type.
          */
-        void getMineCard(String userName, String userid, String zz_user_id, String cityName, String aName, int ID, OnHttpCallBack callBack);
+        void getMineCard(String userName, String userid, String zz_user_id, String cityName, String countyName, int type, OnHttpCallBack callBack);
 
     }
     interface MineCardView {

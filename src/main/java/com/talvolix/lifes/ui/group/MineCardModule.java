@@ -15,17 +15,17 @@ import okhttp3.Response;
 public class MineCardModule implements MineCardContracrt.MineCardModule {
 
     @Override
-    public void getMineCard(String userName, String userid, String zz_user_id, String cityName, String aName, int ID, final OnHttpCallBack callBack) {
-        // Server field names differ from the parameters: userid goes as userId, aName as
-        // countyName, ID as type. tag(this) ties the request to this module instance.
+    public void getMineCard(String userName, String userid, String zz_user_id, String cityName, String countyName, int type, final OnHttpCallBack callBack) {
+        // Server field names differ from the parameters: userid goes as userId and zz_user_id as
+        // zzUserID. tag(this) ties the request to this module instance.
         PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "ClientSide/cardBagUserUser.php")
                 .tag(this)
                 .params("userName",userName)
                 .params("userId",userid)
                 .params("zzUserID",zz_user_id)
                 .params("cityName",cityName)
-                .params("countyName",aName)
-                .params("type",ID);
+                .params("countyName",countyName)
+                .params("type",type);
         postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {

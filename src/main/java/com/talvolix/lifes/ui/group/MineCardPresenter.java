@@ -16,7 +16,7 @@ public class MineCardPresenter implements MineCardContracrt.MineCardPresenter {
     }
 
     @Override
-    public void getMineCard(String city_name, String aName, int id) {
+    public void getMineCard(String city_name, String countyName, int type) {
 
         iView.showProgress();
     }
