@@ -31,9 +31,9 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                 new OnHttpCallBack() {
                     @Override
                     public void onSuccessful(String str) {
-                        org.json.JSONObject jsonObject;
+                        JSONObject jsonObject;
                         try {
-                            jsonObject = new org.json.JSONObject(str);
+                            jsonObject = new JSONObject(str);
                             if (jsonObject.getString("code").equals("200")) {
                                 mLoginView.showInfo("短信发送成功");
                                 int phoneCode = jsonObject.optJSONObject("data").optInt("phoneCode");
