@@ -3,9 +3,7 @@ package com.talvolix.lifes.ui.ip;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvolix.lifes.R;
@@ -44,14 +42,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.ILoginV
     public void init() {
         setStatusColor("#FFFFFF");
         ((TextView) findViewById(R.id.tab_text)).setText("登录");
-        ImageView back = findViewById(R.id.tab_image_back);
-        back.setOnClickListener(this);
+        findViewById(R.id.tab_image_back).setOnClickListener(this);
         mPhoneEt = findViewById(R.id.login_phone_et);
         mCodeEt = findViewById(R.id.login_code_et);
         mSmsTv = findViewById(R.id.login_sms_tv);
         mSmsTv.setOnClickListener(this);
-        Button loginBtn = findViewById(R.id.login_btn);
-        loginBtn.setOnClickListener(this);
+        findViewById(R.id.login_btn).setOnClickListener(this);
         findViewById(R.id.login_agreement_tv).setOnClickListener(this);
         mPresenter = new LoginPresenter(this);
     }

@@ -26,8 +26,7 @@ public class PackFragmentPresenter implements PackConstract.IPackPresenter {
                         Gson gson = new Gson();
                         HomePack homePack = gson.fromJson(s, HomePack.class);
                         if (homePack.getCode() == 200) {
-                            HomePack.DataBean data = homePack.getData();
-                            iPackView.showData(data);
+                            iPackView.showData(homePack.getData());
                         }else if (homePack.getCode()== 201){
                             iPackView.hideProgress();
                             iPackView.showInfo("token过期");

@@ -102,8 +102,7 @@ public class MineDataPresenter implements MineDataContract.MineDataPresenter {
                             // top level, not code and data. A body with no error key also reads as
                             // 0.
                             if (jsonObject.optInt("error") == 0) {
-                                String link = jsonObject.optString("link");
-                                iView.showChangeHeadImg(link);
+                                iView.showChangeHeadImg(jsonObject.optString("link"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
