@@ -6,8 +6,8 @@ import com.talvolix.lifes.inter.OnHttpCallBack;
 /**
  * @Package: com.talvolix.lifes.ui.pack
  * @ClassName: PackConstract
- * The pack tab's contract (moved here from ui.home.test, where nothing used it: the pack files in
- * ui.pack and ui.ip import it from this package, so its interfaces are public).
+ * The pack tab's contract. The pack files in ui.pack and ui.ip import it from this package, so
+ * its interfaces are public.
  */
 
 public class PackConstract {
