@@ -133,8 +133,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.ILoginV
     }
 
     @Override
-    public void showInfo(String data) {
-        showToast(data);
+    public void showInfo(String info) {
+        showToast(info);
     }
 
     @Override

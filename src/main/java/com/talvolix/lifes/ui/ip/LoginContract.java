@@ -18,7 +18,7 @@ public class LoginContract {
 
         void showData(String data);
 
-        void showInfo(String data);
+        void showInfo(String info);
 
         Context getContext();
 
