@@ -31,9 +31,9 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                 new OnHttpCallBack() {
                     @Override
                     public void onSuccessful(String str) {
-                        org.json.JSONObject jsonObject;
+                        JSONObject jsonObject;
                         try {
-                            jsonObject = new org.json.JSONObject(str);
+                            jsonObject = new JSONObject(str);
                             if (jsonObject.getString("code").equals("200")) {
                                 mLoginView.showInfo("短信发送成功");
                                 int phoneCode = jsonObject.optJSONObject("data").optInt("phoneCode");
@@ -49,8 +49,8 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
-                        mLoginView.showInfo(throwable);
+                    public void onFailed(String message) {
+                        mLoginView.showInfo(message);
                     }
                 });
     }
@@ -130,9 +130,9 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         mLoginView.hideProgress();
-                        mLoginView.showInfo(throwable);
+                        mLoginView.showInfo(message);
 
                     }
                 });

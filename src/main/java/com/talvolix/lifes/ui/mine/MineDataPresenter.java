@@ -44,9 +44,9 @@ public class MineDataPresenter implements MineDataContract.MineDataPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }
@@ -81,9 +81,9 @@ public class MineDataPresenter implements MineDataContract.MineDataPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }
@@ -102,8 +102,7 @@ public class MineDataPresenter implements MineDataContract.MineDataPresenter {
                             // top level, not code and data. A body with no error key also reads as
                             // 0.
                             if (jsonObject.optInt("error") == 0) {
-                                String link = jsonObject.optString("link");
-                                iView.showChangeHeadImg(link);
+                                iView.showChangeHeadImg(jsonObject.optString("link"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -112,9 +111,9 @@ public class MineDataPresenter implements MineDataContract.MineDataPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }
