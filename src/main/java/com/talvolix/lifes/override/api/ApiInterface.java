@@ -105,7 +105,7 @@ public interface ApiInterface {
     );
 
     /**
-     * default_status is an int, so it is always sent. The update at 118 sends the same address
+     * default_status is an int, so it is always sent. updateUserAddress sends the same address
      * fields plus id, but it parses only into BaseRespBean, whereas this add returns
      * AddressRespBean.
      */
@@ -223,7 +223,7 @@ public interface ApiInterface {
 
 
     /**
-     * The date query, the reservation info at 205 and the speed-order info at 213 all parse into
+     * The date query, queryWashCarOrderinfo and queryWashCarSpeedOrderinfo all parse into
      * WashCarOrderRespBean, as orderWashCar and confirmWashCar do. A change to that bean's fields
      * affects all five endpoints.
      */
@@ -249,7 +249,7 @@ public interface ApiInterface {
     );
 
     /**
-     * This looks up an order by orderId, not by the reserveId used at 205.
+     * This looks up an order by orderId, not by the reserveId that queryWashCarOrderinfo uses.
      */
     @FormUrlEncoded
     @POST("/TalvoLix_Api/ClientSide/CarServerSuccessInfo.php")
@@ -287,7 +287,7 @@ public interface ApiInterface {
     );
 
     /**
-     * This sends the same five fields as verifiFreeEntity at 257; only the endpoint differs.
+     * This sends the same five fields as verifiFreeEntity; only the endpoint differs.
      */
     @FormUrlEncoded
     @POST("/TalvoLix_Api/ClientSide/ReceiveCardBagFreeSheet.php")
@@ -473,7 +473,7 @@ public interface ApiInterface {
     );
 
     /**
-     * The key here is order_id in snake case, while queryOrderDetail at 362 uses orderId. Each key
+     * The key here is order_id in snake case, while queryOrderDetail uses orderId. Each key
      * has to match its own endpoint, so don't make them the same.
      */
     @FormUrlEncoded
@@ -566,7 +566,7 @@ public interface ApiInterface {
     );
 
     /**
-     * This and messageLink at 503 both parse into OrderNowCookieRespBean, although they post to
+     * This and messageLink both parse into OrderNowCookieRespBean, although they post to
      * different endpoints.
      */
     @FormUrlEncoded
@@ -594,7 +594,7 @@ public interface ApiInterface {
 
     /**
      * This food-order list sends the key classId, with popular and near as its filters. The pay
-     * list at 526 sends class_id, with order and distance. The two must not be mixed up.
+     * list (queryPayShopList) sends class_id, with order and distance. The two must not be mixed up.
      */
     @FormUrlEncoded
     @POST("/TalvoLix_Api/ClientSide/OrderFood_P0.php")
@@ -611,7 +611,7 @@ public interface ApiInterface {
     );
 
     /**
-     * This uses class_id, order and distance, whereas 512 uses classId, popular and near. page and
+     * This uses class_id, order and distance, whereas queryOrderShopList uses classId, popular and near. page and
      * class_id are ints, so they are always sent, even when zero.
      */
     @FormUrlEncoded
@@ -713,7 +713,7 @@ public interface ApiInterface {
 
     /**
      * ids is a single form field. If several entries are to be removed, the caller must pack them
-     * into this one string. The response parses into the same bean as the favourites list at 594.
+     * into this one string. The response parses into the same bean as queryCollectData.
      */
     @FormUrlEncoded
     @POST("/TalvoLix_Api/ClientSide/UserFavoriteDel.php")
