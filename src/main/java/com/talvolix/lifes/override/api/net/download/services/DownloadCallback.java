@@ -14,7 +14,7 @@ public interface DownloadCallback {
     /**
      * 进度更新
      */
-    int onProgress(long ready, long frontier);
+    int onProgress(long ready, long total);
 
     /**
      * 下载完成
