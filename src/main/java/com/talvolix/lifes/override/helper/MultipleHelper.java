@@ -90,7 +90,7 @@ public final class MultipleHelper {
         // Back dismisses a showing popup and consumes the key; other keys pass through.
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View _view, int keyCode, KeyEvent env) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == keyCode && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     return true;
@@ -138,11 +138,11 @@ public final class MultipleHelper {
      */
     public static PopupWindow shareThirdPlatform(final String title, final String content, final String icon, final String url) {
         final Activity activity = HuiApplication.getTopActivity();
-        final View _view = View.inflate(activity, R.layout.share_pop_layout, null);
-        final PopupWindow popupWindow = new PopupWindow(_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView tv_one = _view.findViewById(R.id.share_one_tv);
-        TextView tv_two = _view.findViewById(R.id.share_two_tv);
-        RelativeLayout layout_cancel = _view.findViewById(R.id.cancle_share_layout);
+        final View view = View.inflate(activity, R.layout.share_pop_layout, null);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        TextView tv_one = view.findViewById(R.id.share_one_tv);
+        TextView tv_two = view.findViewById(R.id.share_two_tv);
+        RelativeLayout layout_cancel = view.findViewById(R.id.cancle_share_layout);
         View.OnClickListener listener = new View.OnClickListener() {
             public void onClick(View v) {
                 int id = v.getId();
@@ -159,9 +159,9 @@ public final class MultipleHelper {
         tv_one.setOnClickListener(listener);
         tv_two.setOnClickListener(listener);
         layout_cancel.setOnClickListener(listener);
-        _view.setOnKeyListener(new View.OnKeyListener() {
+        view.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View _view, int keyCode, KeyEvent env) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == keyCode && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     return true;
@@ -169,8 +169,8 @@ public final class MultipleHelper {
                 return false;
             }
         });
-        _view.setFocusable(true);
-        _view.setFocusableInTouchMode(true);
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
         popupWindow.setClippingEnabled(false);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
