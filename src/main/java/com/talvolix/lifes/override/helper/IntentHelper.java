@@ -50,16 +50,16 @@ public final class IntentHelper {
         }
         String text = String.valueOf(value).trim();
         if (defaultValue instanceof Integer) {
-            return value instanceof Number ? (Object) ((Number) value).intValue() : (Object) Integer.parseInt(text);
+            return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(text);
         }
         if (defaultValue instanceof Long) {
-            return value instanceof Number ? (Object) ((Number) value).longValue() : (Object) Long.parseLong(text);
+            return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(text);
         }
         if (defaultValue instanceof Double) {
-            return value instanceof Number ? (Object) ((Number) value).doubleValue() : (Object) Double.parseDouble(text);
+            return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(text);
         }
         if (defaultValue instanceof Float) {
-            return value instanceof Number ? (Object) ((Number) value).floatValue() : (Object) Float.parseFloat(text);
+            return value instanceof Number ? ((Number) value).floatValue() : Float.parseFloat(text);
         }
         if (defaultValue instanceof Boolean && value instanceof String) {
             return Boolean.parseBoolean(text);
