@@ -225,10 +225,10 @@ public final class DownloadRetrofitManager {
         /**
          * 默认20s
          */
-        long defaultTimeout = 20;
+        int defaultTimeout = 20;
 
         // 20 * 1000 = 20000 ms, used for connect, write and read alike.
-        return (int) defaultTimeout * 1000;
+        return defaultTimeout * 1000;
     }
 
     /**
