@@ -106,13 +106,13 @@ public final class RetrofitManager {
      * 订阅指定请求
      *
      * @param call
-     * @param s
+     * @param observer
      * @param <T>
      * @return
      */
-    public <T> Subscription setSubscribe(final Call<T> call, final Observer<T> s) {
+    public <T> Subscription setSubscribe(final Call<T> call, final Observer<T> observer) {
         // If either argument is null, the caller receives null and no request runs.
-        if (call == null || s == null) {
+        if (call == null || observer == null) {
             return null;
         }
 
@@ -142,7 +142,7 @@ public final class RetrofitManager {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅
-                .subscribe(s);
+                .subscribe(observer);
     }
 
 
