@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.override.handler.ToastHandler;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * 封装了多布局的弹窗
@@ -148,9 +149,9 @@ public final class MultipleHelper {
                 int id = v.getId();
                 if (id == R.id.share_one_tv) {
                     // Sharing leaves the popup open; only cancel or back closes it.
-                    SharedHelper.shareThirdPlatform(0, title, content, icon, url);
+                    SharedHelper.shareThirdPlatform(SendMessageToWX.Req.WXSceneSession, title, content, icon, url);
                 } else if (id == R.id.share_two_tv) {
-                    SharedHelper.shareThirdPlatform(1, title, content, icon, url);
+                    SharedHelper.shareThirdPlatform(SendMessageToWX.Req.WXSceneTimeline, title, content, icon, url);
                 } else { // 取消分享
                     popupWindow.dismiss();
                 }
