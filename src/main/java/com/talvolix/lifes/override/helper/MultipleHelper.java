@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.R;
 import com.talvolix.lifes.override.handler.ToastHandler;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * 封装了多布局的弹窗
@@ -90,7 +91,7 @@ public final class MultipleHelper {
         // Back dismisses a showing popup and consumes the key; other keys pass through.
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View _view, int keyCode, KeyEvent env) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == keyCode && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     return true;
@@ -138,19 +139,19 @@ public final class MultipleHelper {
      */
     public static PopupWindow shareThirdPlatform(final String title, final String content, final String icon, final String url) {
         final Activity activity = HuiApplication.getTopActivity();
-        final View _view = View.inflate(activity, R.layout.share_pop_layout, null);
-        final PopupWindow popupWindow = new PopupWindow(_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView tv_one = _view.findViewById(R.id.share_one_tv);
-        TextView tv_two = _view.findViewById(R.id.share_two_tv);
-        RelativeLayout layout_cancel = _view.findViewById(R.id.cancle_share_layout);
+        final View view = View.inflate(activity, R.layout.share_pop_layout, null);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        TextView tv_one = view.findViewById(R.id.share_one_tv);
+        TextView tv_two = view.findViewById(R.id.share_two_tv);
+        RelativeLayout layout_cancel = view.findViewById(R.id.cancle_share_layout);
         View.OnClickListener listener = new View.OnClickListener() {
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.share_one_tv) {
                     // Sharing leaves the popup open; only cancel or back closes it.
-                    SharedHelper.shareThirdPlatform(0, title, content, icon, url);
+                    SharedHelper.shareThirdPlatform(SendMessageToWX.Req.WXSceneSession, title, content, icon, url);
                 } else if (id == R.id.share_two_tv) {
-                    SharedHelper.shareThirdPlatform(1, title, content, icon, url);
+                    SharedHelper.shareThirdPlatform(SendMessageToWX.Req.WXSceneTimeline, title, content, icon, url);
                 } else { // 取消分享
                     popupWindow.dismiss();
                 }
@@ -159,9 +160,9 @@ public final class MultipleHelper {
         tv_one.setOnClickListener(listener);
         tv_two.setOnClickListener(listener);
         layout_cancel.setOnClickListener(listener);
-        _view.setOnKeyListener(new View.OnKeyListener() {
+        view.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View _view, int keyCode, KeyEvent env) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == keyCode && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     return true;
@@ -169,8 +170,8 @@ public final class MultipleHelper {
                 return false;
             }
         });
-        _view.setFocusable(true);
-        _view.setFocusableInTouchMode(true);
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
         popupWindow.setClippingEnabled(false);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
