@@ -94,14 +94,14 @@ public class MeiZuReceiver extends MzPushMessageReceiver {
             if (null != list) {
                 // All stored labels are replaced by the reported tags, so an empty list clears
                 // them and a null list keeps them.
-                final Set<Object> temp = new HashSet<>();
+                final Set<Object> labels = new HashSet<>();
                 for (SubTagsStatus.Tag e : list) {
                     if (null != e) {
                         // Null entries are skipped, so they never reach the stored set.
-                        temp.add(e.getTagName());
+                        labels.add(e.getTagName());
                     }
                 }
-                SharedPrefsHelper.putValue("unique_label", temp);
+                SharedPrefsHelper.putValue("unique_label", labels);
             }
         }
         Log.e(context, status);

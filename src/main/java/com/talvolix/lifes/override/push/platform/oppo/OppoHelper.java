@@ -27,7 +27,7 @@ import java.util.List;
 public class OppoHelper extends CommonPushHelper implements IPush, PushCallback {
     static final String KEY = "YOUR_OPPO_APP_KEY";
     static final String SECRET = "YOUR_OPPO_APP_SECRET";
-    private static final int CODE_0 = 0;
+    private static final int CODE_SUCCESS = 0;
 
     /**
      * Construction registers at once, so on a phone without OPPO push the constructor throws
@@ -50,7 +50,7 @@ public class OppoHelper extends CommonPushHelper implements IPush, PushCallback 
     @Override
     public void onRegister(int code, String registerId) {
         // The register id is the token: reported, then saved under unique_token.
-        if (code == CODE_0) {
+        if (code == CODE_SUCCESS) {
             ReportHelper.pushReport(registerId);
             SharedPrefsHelper.putValue(KEY_TOKEN, registerId);
         }
@@ -59,14 +59,14 @@ public class OppoHelper extends CommonPushHelper implements IPush, PushCallback 
 
     @Override
     public void onSetAliases(int code, List<String> aliases) {
-        if (code == CODE_0 && aliases != null) {
+        if (code == CODE_SUCCESS && aliases != null) {
             SharedPrefsHelper.putValue(KEY_ALIAS, new HashSet<>(aliases));
         }
     }
 
     @Override
     public void onSetTags(int code, List<String> tags) {
-        if (code == CODE_0 && tags != null) {
+        if (code == CODE_SUCCESS && tags != null) {
             SharedPrefsHelper.putValue(KEY_LABEL, new HashSet<>(tags));
         }
     }
