@@ -21,7 +21,7 @@ public class JpushReceiver extends JPushMessageReceiver {
     /**
      * JPush error code meaning the operation succeeded.
      */
-    public static final int CODE_0 = 0;
+    public static final int CODE_SUCCESS = 0;
 
     @Override
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
@@ -31,7 +31,7 @@ public class JpushReceiver extends JPushMessageReceiver {
                 SharedPrefsHelper.getValue("unique_label", new HashSet<String>())));
         // Only a successful result with sequence -1 updates the stored alias; other sequences are
         // ignored.
-        if (null != jPushMessage && jPushMessage.getErrorCode() == CODE_0 && -1 == jPushMessage.getSequence()) {
+        if (null != jPushMessage && jPushMessage.getErrorCode() == CODE_SUCCESS && JpushHelper.SEQ_ALIAS == jPushMessage.getSequence()) {
             final String alias = jPushMessage.getAlias();
             // A null alias stores an empty set, which clears the saved alias.
             SharedPrefsHelper.putValue("unique_alias", alias == null ? Collections.<String>emptySet() : new HashSet<>(Collections.singletonList(alias)));
@@ -46,7 +46,7 @@ public class JpushReceiver extends JPushMessageReceiver {
                 SharedPrefsHelper.getValue("unique_label", new HashSet<String>())));
         // Labels are stored only for sequence 0, so operations sent with any other sequence leave
         // unique_label unchanged.
-        if (null != jPushMessage && jPushMessage.getErrorCode() == CODE_0 && jPushMessage.getSequence() == 0) {
+        if (null != jPushMessage && jPushMessage.getErrorCode() == CODE_SUCCESS && jPushMessage.getSequence() == JpushHelper.SEQ_TAGS) {
             // Null tags clear the stored labels; otherwise the SDK's set is stored as given.
             SharedPrefsHelper.putValue("unique_label", jPushMessage.getTags() == null ? Collections.<String>emptySet() : jPushMessage.getTags());
         }
