@@ -62,7 +62,7 @@ public abstract class CommonPushHelper<T extends Activity> extends SimplePushHel
                         // registration.
                         if (!verify(aliases).isEmpty()) {
                             try {
-                                CollectionsHelper.verifyRegister(mRCallback, 0, "unique_alias", activity, aliases.toArray(new String[aliases.size()]));
+                                CollectionsHelper.verifyRegister(mRCallback, 0, KEY_ALIAS, activity, aliases.toArray(new String[aliases.size()]));
                             } catch (Throwable e) {
                                 Log.e(e.toString());
                             }
@@ -70,7 +70,7 @@ public abstract class CommonPushHelper<T extends Activity> extends SimplePushHel
                         List<String> labels = pushTagDataBean.labels;
                         if (!verify(labels).isEmpty()) {
                             try {
-                                CollectionsHelper.verifyRegister(mRCallback, 1, "unique_label", activity, labels.toArray(new String[labels.size()]));
+                                CollectionsHelper.verifyRegister(mRCallback, 1, KEY_LABEL, activity, labels.toArray(new String[labels.size()]));
                             } catch (Throwable e) {
                                 Log.e(e.toString());
                             } finally {

@@ -70,7 +70,7 @@ public final class OpenNotifyHelper {
                         }
                 }
                 // Only event code 1 goes on to settings. Any other code reports cancel.
-                if (eventCode != 1) {
+                if (eventCode != TipsHelper.BUTTON_RIGHT) {
                     if (callback != null) callback.cancel();
                     return;
                 }
@@ -88,7 +88,7 @@ public final class OpenNotifyHelper {
                         // The application-details action does not exist below API 9, so that
                         // branch targets the Settings app's InstalledAppDetails component by class
                         // name.
-                        if (Build.VERSION.SDK_INT >= 9) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", context.getPackageName(), null);
                             intent.setData(uri);
