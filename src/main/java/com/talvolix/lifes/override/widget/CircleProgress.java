@@ -94,34 +94,34 @@ public final class CircleProgress extends View {
 
         int w = getWidth(), h = getHeight();
 
-        // Centres a square with side min(w, h). For w=200 and h=100, old=50 and the oval spans x
+        // Centres a square with side min(w, h). For w=200 and h=100, offset=50 and the oval spans x
         // 50..150 and y 0..100.
         if (w > h) {
-            int old = (w - h) / 2;
+            int offset = (w - h) / 2;
 
-            mOval.set(old, 0, w - old, h);
+            mOval.set(offset, 0, w - offset, h);
         } else {
-            int old = (h - w) / 2;
+            int offset = (h - w) / 2;
 
-            mOval.set(0, old, w, h - old);
+            mOval.set(0, offset, w, h - offset);
         }
 
         if (0 != this.mCurrentProgress) {
             float x1 = mOval.left + mOval.width() / 2;
             float y1 = mOval.top + mOval.height() / 2;
             // Subtracting the stroke width keeps the centred stroke inside the square.
-            float radio = (mOval.width() - mOuterPaint.getStrokeWidth()) / 2;
+            float radius = (mOval.width() - mOuterPaint.getStrokeWidth()) / 2;
 
-            canvas.drawCircle(x1, y1, radio, mOuterPaint);
+            canvas.drawCircle(x1, y1, radius, mOuterPaint);
         }
 
         // setCircleProgressConfigBean can store null, and this check guards against it.
         if (mCircleProgressConfigBean != null) {
             // Shrinks the pie by half the ring stroke plus space. With stroke 3 and space 10, each
             // side moves in 11.5 px, which leaves a gap between pie and ring.
-            float v = mOuterPaint.getStrokeWidth() / 2 + mCircleProgressConfigBean.space;
+            float inset = mOuterPaint.getStrokeWidth() / 2 + mCircleProgressConfigBean.space;
 
-            mOval.inset(v, v);
+            mOval.inset(inset, inset);
         }
 
         // 270 degrees is 12 o'clock, and the sweep is mCurrentProgress, measured in degrees.

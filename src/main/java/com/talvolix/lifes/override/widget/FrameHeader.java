@@ -21,13 +21,13 @@ public class FrameHeader extends BaseHeader {
     private final Context mContext;
     private       TextView    tv_title;
     private       TextView    tv_time;
-    private       ImageView   tv_frame;
+    private       ImageView   iv_frame;
 
     private long               mFreshTime;
     private AnimationDrawable  mAnimationDrawable;
 
-    public FrameHeader(Context contxt) {
-        this.mContext = contxt;
+    public FrameHeader(Context context) {
+        this.mContext = context;
     }
 
     @Override
@@ -36,9 +36,9 @@ public class FrameHeader extends BaseHeader {
 
         tv_title = (TextView) view.findViewById(R.id.frame_header_title);
         tv_time = (TextView) view.findViewById(R.id.frame_header_time);
-        tv_frame = (ImageView) view.findViewById(R.id.frame_header_frame);
+        iv_frame = (ImageView) view.findViewById(R.id.frame_header_frame);
 
-        mAnimationDrawable = AnimationHelper.buildAnimation(tv_frame, 100);
+        mAnimationDrawable = AnimationHelper.buildAnimation(iv_frame, 100);
 
         return view;
     }

@@ -18,7 +18,7 @@ import com.liaoinstan.springview.container.BaseHeader;
  */
 public class PhoneFrameHeader extends BaseHeader {
 
-    private ImageView tv_frame;
+    private ImageView iv_frame;
     private TextView tv_time;
     private TextView tv_title;
 
@@ -37,8 +37,8 @@ public class PhoneFrameHeader extends BaseHeader {
         View view = inflater.inflate(R.layout.frame_header, viewGroup, true);
         tv_title = view.findViewById(R.id.frame_header_title);
         tv_time = view.findViewById(R.id.frame_header_time);
-        tv_frame = view.findViewById(R.id.frame_header_frame);
-        mAnimationDrawable = AnimationHelper.buildAnimation(tv_frame, 100, R.mipmap.phone_1,R.mipmap.phone_2,R.mipmap.phone_3,R.mipmap.phone_4,
+        iv_frame = view.findViewById(R.id.frame_header_frame);
+        mAnimationDrawable = AnimationHelper.buildAnimation(iv_frame, 100, R.mipmap.phone_1,R.mipmap.phone_2,R.mipmap.phone_3,R.mipmap.phone_4,
                 R.mipmap.phone_5,R.mipmap.phone_6);
         return view;
     }
