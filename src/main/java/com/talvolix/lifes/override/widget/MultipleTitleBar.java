@@ -427,7 +427,7 @@ public class MultipleTitleBar extends RelativeLayout implements View.OnClickList
                 imageView.setImageResource((Integer) src);
             } else if (src instanceof Drawable) {
                 imageView.setImageDrawable((Drawable)src);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (src instanceof PorterDuff.Mode) {
                     imageView.setImageTintMode((PorterDuff.Mode) src);
                 } else if (src instanceof ColorStateList) {
@@ -446,7 +446,7 @@ public class MultipleTitleBar extends RelativeLayout implements View.OnClickList
                             imageView.setBackgroundColor(mContext.getResources().getColor(Integer.parseInt((String) o)));
                         } else if (o instanceof Integer) {
                             imageView.setBackgroundResource((Integer) o);
-                        } else if (Build.VERSION.SDK_INT >= 21) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (o instanceof PorterDuff.Mode) {
                                 imageView.setBackgroundTintMode((PorterDuff.Mode) o);
                             } else if (o instanceof ColorStateList) {
