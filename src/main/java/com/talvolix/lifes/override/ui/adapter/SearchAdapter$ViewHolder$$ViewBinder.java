@@ -14,10 +14,10 @@ import com.talvolix.lifes.R;
  * Binds every annotated field of SearchAdapter.ViewHolder. findRequiredView throws if the inflated
  * layout lacks any of these ids.
  */
-public final class SearchAdapter$ViewHolder$$ViewBinder<T extends com.talvolix.lifes.override.ui.adapter.SearchAdapter.ViewHolder> implements ViewBinder<T> {
+public final class SearchAdapter$ViewHolder$$ViewBinder<T extends SearchAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder holds the target so that unbind can later null these same fields.
-    com.talvolix.lifes.override.ui.adapter.SearchAdapter$ViewHolder$$ViewBinder.InnerUnbinder unbinder = new com.talvolix.lifes.override.ui.adapter.SearchAdapter$ViewHolder$$ViewBinder.InnerUnbinder(target);
+    InnerUnbinder<T> unbinder = new InnerUnbinder<>(target);
 
     View view;
     //对应名称
@@ -54,7 +54,7 @@ public final class SearchAdapter$ViewHolder$$ViewBinder<T extends com.talvolix.l
     return unbinder;
   }
 
-  protected static final class InnerUnbinder<T extends com.talvolix.lifes.override.ui.adapter.SearchAdapter.ViewHolder> implements Unbinder {
+  protected static final class InnerUnbinder<T extends SearchAdapter.ViewHolder> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
