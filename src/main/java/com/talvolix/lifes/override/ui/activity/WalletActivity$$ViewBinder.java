@@ -1,7 +1,6 @@
 package com.talvolix.lifes.override.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,8 +20,8 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements Vie
         View view;
         // Throws if the layout has no tab_image_back. The message names the field and method that
         // need it.
-        view = (View) finder.findRequiredView(source, R.id.tab_image_back, "field 'im_back' and method 'setOnClick'");
-        target.im_back = (ImageView) finder.castView(view, R.id.tab_image_back, "field 'im_back'");
+        view = finder.findRequiredView(source, R.id.tab_image_back, "field 'im_back' and method 'setOnClick'");
+        target.im_back = finder.castView(view, R.id.tab_image_back, "field 'im_back'");
         unbinder.tabImageBackView = view;
         // A debouncing listener drops a second tap that comes in quick succession, so finish runs
         // once.

@@ -2,8 +2,6 @@ package com.talvolix.lifes.override.ui.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -20,8 +18,8 @@ public class CityLocationAdapter$OneHolder$$ViewBinder<T extends CityLocationAda
         final InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         // Throws if the item layout has no tv_name. The message names the field.
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-        target.tv_name = (AppCompatTextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
 
         return unbinder;
     }

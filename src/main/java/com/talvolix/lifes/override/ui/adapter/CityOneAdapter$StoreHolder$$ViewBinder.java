@@ -2,8 +2,6 @@ package com.talvolix.lifes.override.ui.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -19,10 +17,10 @@ public class CityOneAdapter$StoreHolder$$ViewBinder<T extends CityOneAdapter.Sto
     public Unbinder bind(final Finder finder, final T target, Object source) {
         final InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-        target.tv_name = (AppCompatTextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
         // Both views are required, and a layout missing either one throws at bind.
-        view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'tv_status'");
+        view = finder.findRequiredView(source, R.id.tv_status, "field 'tv_status'");
         target.tv_status = view;
 
         return unbinder;

@@ -2,9 +2,6 @@ package com.talvolix.lifes.override.ui.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -17,25 +14,25 @@ public class StoreAdapter$StoreHolder$$ViewBinder<T extends StoreAdapter.StoreHo
     InnerUnbinder<T> inner = createUnbinder(target);
     View view;
     // Required views make binding fail when the inflated layout lacks the id.
-    view = (View) finder.findRequiredView(source, R.id.iv_image, "field 'iv_image'");
-    target.iv_image = (AppCompatImageView) finder.castView(view, R.id.iv_image, "field 'iv_image'");
-    view = (View) finder.findRequiredView(source, R.id.tv_buy, "field 'tv_buy'");
-    target.tv_buy = (AppCompatTextView) finder.castView(view, R.id.tv_buy, "field 'tv_buy'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-    target.tv_name = (AppCompatTextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
-    target.tv_price = (AppCompatTextView) finder.castView(view, R.id.tv_price, "field 'tv_price'");
-    view = (View) finder.findRequiredView(source, R.id.tv_buy_price, "field 'tv_buy_price'");
-    target.tv_buy_price = (AppCompatTextView) finder.castView(view, R.id.tv_buy_price, "field 'tv_buy_price'");
-    view = (View) finder.findRequiredView(source, R.id.tv_flag, "field 'tv_flag'");
-    target.tv_flag = (AppCompatTextView) finder.castView(view, R.id.tv_flag, "field 'tv_flag'");
+    view = finder.findRequiredView(source, R.id.iv_image, "field 'iv_image'");
+    target.iv_image = finder.castView(view, R.id.iv_image, "field 'iv_image'");
+    view = finder.findRequiredView(source, R.id.tv_buy, "field 'tv_buy'");
+    target.tv_buy = finder.castView(view, R.id.tv_buy, "field 'tv_buy'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
+    target.tv_price = finder.castView(view, R.id.tv_price, "field 'tv_price'");
+    view = finder.findRequiredView(source, R.id.tv_buy_price, "field 'tv_buy_price'");
+    target.tv_buy_price = finder.castView(view, R.id.tv_buy_price, "field 'tv_buy_price'");
+    view = finder.findRequiredView(source, R.id.tv_flag, "field 'tv_flag'");
+    target.tv_flag = finder.castView(view, R.id.tv_flag, "field 'tv_flag'");
     // Optional lookup returns null when the layout has no tv_balance. The null passes through the
     // cast, so the field stays null.
-    view = (View) finder.findOptionalView(source, R.id.tv_balance, null);
-    target.tv_balance = (AppCompatTextView) finder.castView(view, R.id.tv_balance, "field 'tv_balance'");
+    view = finder.findOptionalView(source, R.id.tv_balance, null);
+    target.tv_balance = finder.castView(view, R.id.tv_balance, "field 'tv_balance'");
     // Same optional handling for iv_cart, which only some layouts contain.
-    view = (View) finder.findOptionalView(source, R.id.iv_cart, null);
-    target.iv_cart = (AppCompatImageView) finder.castView(view, R.id.iv_cart, "field 'iv_cart'");
+    view = finder.findOptionalView(source, R.id.iv_cart, null);
+    target.iv_cart = finder.castView(view, R.id.iv_cart, "field 'iv_cart'");
     return inner;
   }
 

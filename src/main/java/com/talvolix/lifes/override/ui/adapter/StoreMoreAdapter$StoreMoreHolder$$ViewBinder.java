@@ -2,9 +2,6 @@ package com.talvolix.lifes.override.ui.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -20,10 +17,10 @@ public class StoreMoreAdapter$StoreMoreHolder$$ViewBinder<T extends StoreMoreAda
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> inner = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_image, "field 'iv_image'");
-    target.iv_image = (AppCompatImageView) finder.castView(view, R.id.iv_image, "field 'iv_image'");
-    view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
-    target.tv_content = (AppCompatTextView) finder.castView(view, R.id.tv_content, "field 'tv_content'");
+    view = finder.findRequiredView(source, R.id.iv_image, "field 'iv_image'");
+    target.iv_image = finder.castView(view, R.id.iv_image, "field 'iv_image'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
+    target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");
     return inner;
   }
 
