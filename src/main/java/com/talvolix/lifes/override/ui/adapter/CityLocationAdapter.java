@@ -55,12 +55,12 @@ public class CityLocationAdapter extends Adapter<Holder, VCityBean> {
             Object tag = tv_name.getTag(R.id.tag_key);
             // The code is read from the tag set in update, so it always matches the row's current
             // binding.
-            String str = String.valueOf(tag);
+            String code = String.valueOf(tag);
 
             // 回调通信
-            if (!StringHandler.isEmpty(str)
+            if (!StringHandler.isEmpty(code)
                     && CityLocationAdapter.this.mContext instanceof AnyCallback) {
-                ((AnyCallback) CityLocationAdapter.this.mContext).callback(view, str);
+                ((AnyCallback) CityLocationAdapter.this.mContext).callback(view, code);
             }
         }
 

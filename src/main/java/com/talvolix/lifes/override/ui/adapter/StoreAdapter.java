@@ -45,10 +45,10 @@ public class StoreAdapter extends Adapter<StoreAdapter.StoreHolder, GoodsInfoBea
 
     @NonNull
     @Override
-    public StoreHolder onCreateHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
+    public StoreHolder onCreateHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
         // View type 0 inflates item_store and any other value inflates item_store_one. The layouts
         // differ in which optional views they contain, so tv_balance and iv_cart are nullable.
-        return new StoreHolder(layoutInflater.inflate(i == 0 ? R.layout.item_store : R.layout.item_store_one, viewGroup, false));
+        return new StoreHolder(layoutInflater.inflate(viewType == 0 ? R.layout.item_store : R.layout.item_store_one, viewGroup, false));
     }
 
     @Override

@@ -34,10 +34,10 @@ public class StoreHomeProAdapter extends BaseQuickAdapter<StoreGoodsBean, BaseVi
     protected void convert(BaseViewHolder helper, StoreGoodsBean item) {
         helper.setText(R.id.tv_name, item.title);
         // 现价
-        String temp = "<font><small>¥</small>%s</font>";
+        String pattern = "<font><small>¥</small>%s</font>";
         // A null vip_price is formatted as the text "null".
-        String format = String.format(temp, item.vip_price);
-        helper.setText(R.id.tv_price, Html.fromHtml(format));
+        String price = String.format(pattern, item.vip_price);
+        helper.setText(R.id.tv_price, Html.fromHtml(price));
         // 折扣
         String discount = item.discount;
         if (!TextUtils.isEmpty(discount)) {

@@ -31,7 +31,7 @@ public class StoreMoreAdapter extends Adapter<StoreMoreAdapter.StoreMoreHolder, 
 
   @NonNull
   @Override
-  public StoreMoreHolder onCreateHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
+  public StoreMoreHolder onCreateHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
     return new StoreMoreHolder(layoutInflater.inflate(R.layout.item_store_more, viewGroup, false));
   }
 
