@@ -106,7 +106,7 @@ public class HomeProFragment extends BaseFragment {
         rvHomePro.setAdapter(homeAdapter);
         // The position indexes mProList directly. The detail screen gets the item id under "proId"
         // with request code 17.
-        homeAdapter.setOnItemClickListener((adapter, view1, position) ->
+        homeAdapter.setOnItemClickListener((adapter, itemView, position) ->
                 toActivityForResult(JDProDetailActivity.class,
                         new String[]{mProList.get(position).id},
                         17, "proId"));

@@ -115,9 +115,9 @@ public class StoreThreeFragment extends BaseFragment implements Callback<List<Go
                             // Even positions are the left column. Position 0 gets left 13 and
                             // right 6, position 1 gets left 6 and right 13, so the outer edges are
                             // 13 and the gap between columns is 12.
-                            boolean widthWrapper = parent.getChildLayoutPosition(view) % mMaxSpanCount == 0;
-                            outRect.left = widthWrapper ? WIDTH_13 : WIDTH_6;
-                            outRect.right = widthWrapper ? WIDTH_6 : WIDTH_13;
+                            boolean leftColumn = parent.getChildLayoutPosition(view) % mMaxSpanCount == 0;
+                            outRect.left = leftColumn ? WIDTH_13 : WIDTH_6;
+                            outRect.right = leftColumn ? WIDTH_6 : WIDTH_13;
                             outRect.top = WIDTH_13;
                             break;
                     }
