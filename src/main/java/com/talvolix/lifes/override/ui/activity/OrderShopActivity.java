@@ -66,7 +66,7 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
      * Static, so it is shared by every instance and readable from the static MyHandler. It is true
      * only while the app bar is COLLAPSED, and tab actions in MyHandler run only then.
      */
-    private static boolean isExpanded=false;
+    private static boolean isCollapsed=false;
     @BindView(R.id.bg_rel)
     public RelativeLayout mBgRel;
     @BindView(R.id.tab_text)
@@ -202,11 +202,11 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Both EXPANDED and any intermediate state count as not collapsed.
                 if (state == State.EXPANDED) {
-                    isExpanded=false;
+                    isCollapsed=false;
                 } else if (state == State.COLLAPSED) {
-                    isExpanded=true;
+                    isCollapsed=true;
                 } else {
-                    isExpanded=false;
+                    isCollapsed=false;
                 }
             }
         });
@@ -363,8 +363,8 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
                     b.selected=true;
                     category.add(0, b);
                 }
-                List<ShopBussinessBean> tenmp2 = data.data.shopList;
-                if (tenmp2 == null || tenmp2.size() == 0) {
+                List<ShopBussinessBean> shops = data.data.shopList;
+                if (shops == null || shops.size() == 0) {
                     TipsHelper.showPopupWindow(this, "温馨提示", "商家正在上线中，敬请期待！", "好的", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -376,10 +376,10 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
             }
             // Best shops are replaced only by a non-empty list. An empty or missing list keeps the
             // previous ones.
-            List<ShopBussinessBean> tenmp = data.data.bestShop;
-            if (tenmp != null && tenmp.size() != 0) {
+            List<ShopBussinessBean> bestShops = data.data.bestShop;
+            if (bestShops != null && bestShops.size() != 0) {
                 dataTop.clear();
-                dataTop.addAll(tenmp);
+                dataTop.addAll(bestShops);
                 mTopAdapter.notifyDataSetChanged();
             }
 
@@ -387,15 +387,15 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
             if (mPage == 1) {
                 dataMore.clear();
             }
-            List<ShopBussinessBean> tenmp2 = data.data.shopList;
-            if (tenmp2 == null) {
-                tenmp2 = new ArrayList<>();
+            List<ShopBussinessBean> shops = data.data.shopList;
+            if (shops == null) {
+                shops = new ArrayList<>();
             }
-            dataMore.addAll(tenmp2);
+            dataMore.addAll(shops);
             mMoreAdapter.notifyDataSetChanged();
             // Fewer than 10 items marks the last page. For example, 7 results end load-more and
             // show the footer.
-            if (tenmp2.size() < 10) {
+            if (shops.size() < 10) {
                 mMoreAdapter.loadMoreEnd(true);
                 mMoreAdapter.getFooterLayout().setVisibility(View.VISIBLE);
             } else {
@@ -419,7 +419,7 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
 
     /**
      * Each tab collapses the app bar and waits 300 ms for the collapse. MyHandler then acts only
-     * if isExpanded is already true.
+     * if isCollapsed is already true.
      */
     @OnClick({R.id.tab_image_back, R.id.rl_search, R.id.one_tab_sele, R.id.two_tab_sele, R.id.thr_tab_sele})
     public void setOnClick(View v) {
@@ -550,7 +550,7 @@ public class OrderShopActivity extends BaseActivity implements LocationCallback,
             OrderShopActivity activity = (OrderShopActivity) mActivity.get();
             int arg1 = msg.arg1;
             // Taps that arrive before the app bar has collapsed are dropped.
-            if(isExpanded){
+            if(isCollapsed){
                 switch (arg1){
                     case 0:
                         activity.initTabPopUpWindow();
