@@ -3,6 +3,7 @@ package com.talvolix.lifes.override.ui.activity.car;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.base.BaseActivity;
 import com.talvolix.lifes.override.api.beans.base.IBaseRespBean;
+import com.talvolix.lifes.override.handler.StatusHandler;
 import com.talvolix.lifes.ui.ip.LoginActivity;
 import com.talvolix.lifes.utils.StringUtils;
 
@@ -39,7 +40,7 @@ public abstract class CarAnswer<T extends IBaseRespBean> implements Observer<T> 
             mActivity.showToast(StringUtils.getNetString());
         } else if (bean.isSuccessful()) {
             onSuccess(bean);
-        } else if (201 == bean.code) {
+        } else if (StatusHandler.CODE_TOKEN_EXPIRED == bean.code) {
             mActivity.showToast("token过期，请重新登录！");
             HuiApplication.getInstance().setTocken(null);
             HuiApplication.getInstance().setzUserId(null);
