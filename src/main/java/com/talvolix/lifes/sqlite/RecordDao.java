@@ -19,11 +19,11 @@ public class RecordDao {
     private static RecordDao mDao;
     private Context context;
     private SQLiteDatabase db;
-    private final RecordSQLite mSPlite;
+    private final RecordSQLite mSQLite;
 
     public RecordDao(Context context) {
         this.context = context;
-        mSPlite = new RecordSQLite(context);
+        mSQLite = new RecordSQLite(context);
     }
 
 
@@ -45,7 +45,7 @@ public class RecordDao {
         // Inserts only if the value is absent from that column. The row's other record columns
         // stay null.
         if (!ifHasRecord(recordName, recordValue)){
-            db = mSPlite.getReadableDatabase();
+            db = mSQLite.getReadableDatabase();
             ContentValues values = new ContentValues();
             values.put(recordName, recordValue);
             values.put("type", recordType);
@@ -63,7 +63,7 @@ public class RecordDao {
         // Only the value is bound as an argument; the column name becomes part of the SQL.
         String selection = recordName + "=?";
         String[] selectionArgs={recordValue};
-        db = mSPlite.getReadableDatabase();
+        db = mSQLite.getReadableDatabase();
         Cursor cursor = db.query("search_record", new String[]{recordName}, selection,
                 selectionArgs, null, null, null);
         while (cursor.moveToNext()){
@@ -82,12 +82,12 @@ public class RecordDao {
      */
     public List<String> selectRecords(String recordName){
         List<String> recordLists = new ArrayList<>();
-        db = mSPlite.getReadableDatabase();
+        db = mSQLite.getReadableDatabase();
         Cursor cursor = db.query("search_record", new String[]{recordName}, recordName + " IS NOT NULL",
                 null, null, null, null);
         while (cursor.moveToNext()){
-            String id = cursor.getString(cursor.getColumnIndexOrThrow(recordName));
-            recordLists.add(id);
+            String record = cursor.getString(cursor.getColumnIndexOrThrow(recordName));
+            recordLists.add(record);
         }
         db.close();
         cursor.close();
@@ -99,30 +99,30 @@ public class RecordDao {
      */
     public boolean deleteOneRecord(String recordName, String recordValue){
         // Returns true once delete returns, whether or not any row matched.
-        boolean long1 = false;
-        db = mSPlite.getReadableDatabase();
+        boolean done = false;
+        db = mSQLite.getReadableDatabase();
 
         String whereClause = recordName + "=?";
         String[] whereArgs = {recordValue};
         db.delete("search_record", whereClause, whereArgs);
-        long1 = true;
+        done = true;
         db.close();
-        return long1;
+        return done;
     }
 
     /**
      * 删除一类数据
      */
     public boolean deleteRecords(int recordType){
-        boolean long1 = false;
-        db = mSPlite.getReadableDatabase();
+        boolean done = false;
+        db = mSQLite.getReadableDatabase();
 
         String whereClause = "type=?";
         // The type is bound as text. The INTEGER column affinity converts it, so "3" matches 3.
         String[] whereArgs = {String.valueOf(recordType)};
         db.delete("search_record", whereClause, whereArgs);
-        long1 = true;
+        done = true;
         db.close();
-        return long1;
+        return done;
     }
 }

@@ -15,7 +15,7 @@ public class RecordSQLite extends SQLiteOpenHelper {
     /**
      * 表名
      */
-    private static final String RECORDNAME = "search_record";
+    private static final String TABLE_NAME = "search_record";
     /**
      * 数据库版本号
      */
@@ -23,7 +23,7 @@ public class RecordSQLite extends SQLiteOpenHelper {
     /**
      * 创建数据库SQL语句
      */
-    private static final String CREATE_TABLE_SQL = "CREATE TABLE IF NOT EXISTS " + RECORDNAME +"(_id INTEGER PRIMARY KEY AUTOINCREMENT,record VARCHAR(50)," +
+    private static final String CREATE_TABLE_SQL = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME +"(_id INTEGER PRIMARY KEY AUTOINCREMENT,record VARCHAR(50)," +
             "food VARCHAR(50),prefer VARCHAR(50),more VARCHAR(50),type INTEGER)";
 
 
@@ -42,7 +42,7 @@ public class RecordSQLite extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }
