@@ -32,34 +32,34 @@ public class FileHelper {
      */
     public static String createAvatarPath(String userName) {
         // 先判断文件夹是否存在 如果不存在 则先创建文件夹
-        String fileName = HuiApplication.PICTURE_DIR;
-        File dirFile = new File(fileName);
+        String dirPath = HuiApplication.PICTURE_DIR;
+        File dirFile = new File(dirPath);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
         File file;
         if (userName != null) {
-            file = new File(fileName, userName + ".png");
+            file = new File(dirPath, userName + ".png");
         } else {
             DateFormat format = new DateFormat();
-            file = new File(fileName, format.format("yyyy_MMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png");
+            file = new File(dirPath, format.format("yyyy_MMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png");
         }
         return file.getAbsolutePath();
     }
 
     public static String createAvatarPathPicture(String userName) {
         // 先判断文件夹是否存在 如果不存在 则先创建文件夹
-        String fileName = HuiApplication.PICTURE_SAVE;
-        File dirFile = new File(fileName);
+        String dirPath = HuiApplication.PICTURE_SAVE;
+        File dirFile = new File(dirPath);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
         File file;
         if (userName != null) {
-            file = new File(fileName, userName + ".png");
+            file = new File(dirPath, userName + ".png");
         } else {
             DateFormat format = new DateFormat();
-            file = new File(fileName, format.format("yyyy_MMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png");
+            file = new File(dirPath, format.format("yyyy_MMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png");
         }
         return file.getAbsolutePath();
     }

@@ -220,7 +220,7 @@ public class PayUtils {
      * 2 alipay
      */
     public static int getPayType(String orderInfo) {
-        int payType = -1;
+        int payType = PAY_TYPE_UNKNOWN;
         try {
             if (!StringHandler.isEmpty(orderInfo)) {
                 orderInfo = StringHandler.lower(orderInfo);
@@ -286,8 +286,8 @@ public class PayUtils {
     public static <T> String format(T... trace) {
         StringBuilder builder = new StringBuilder();
         if (null != trace && trace.length > 0) {
-            for (T temp : trace) {
-                builder.append(String.format("%s%s", temp, " -> "));
+            for (T item : trace) {
+                builder.append(String.format("%s%s", item, " -> "));
             }
             builder.setLength(builder.length() - " -> ".length());
         }

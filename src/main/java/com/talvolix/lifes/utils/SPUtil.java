@@ -55,13 +55,13 @@ public class SPUtil {
             // Defaults to ApiService.matchServer(), so a server value is restored even when none
             // was stored.
             String matchServer = SharedPrefsHelper.getValue("match_server", ApiService.matchServer());
-            String handler = SharedPrefsHelper.getValue("unique_token");
+            String uniqueToken = SharedPrefsHelper.getValue("unique_token");
             SharedPrefsHelper.clear();
             if (!StringHandler.isEmpty(matchServer)) {
                 SharedPrefsHelper.putValue("match_server", matchServer);
             }
-            if (!StringHandler.isEmpty(handler)) {
-                SharedPrefsHelper.putValue("unique_token", handler);
+            if (!StringHandler.isEmpty(uniqueToken)) {
+                SharedPrefsHelper.putValue("unique_token", uniqueToken);
             }
         } catch (Throwable e) {
             Log.e(e.toString());

@@ -21,15 +21,15 @@ public enum ToastMgr {
     private Toast toast;
 
     private TextView view;
-    private View view1;
+    private View toastView;
 
     public void init(Context context) {
         this.context = context;
         this.toast = new Toast(context);
         SAnalytical.analytical();
-        this.view1 = LayoutInflater.from(context).inflate(R.layout.toast, null);
-        this.tv = (TextView) view1.findViewById(R.id.toast_text);
-        this.toast.setView(view1);
+        this.toastView = LayoutInflater.from(context).inflate(R.layout.toast, null);
+        this.tv = (TextView) toastView.findViewById(R.id.toast_text);
+        this.toast.setView(toastView);
     }
 
     /**
