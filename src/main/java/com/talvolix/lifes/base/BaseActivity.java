@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -80,7 +81,7 @@ public abstract class BaseActivity extends BlankActivity {
     }
 
     public void showToast(String content) {
-        ToastMgr.builder.display(content, 0);
+        ToastMgr.builder.display(content, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
@@ -105,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(String content) {
-        ToastMgr.builder.display(content, 0);
+        ToastMgr.builder.display(content, Toast.LENGTH_SHORT);
     }
 
     public void toActivity(Class<? extends Activity> activity) {
@@ -320,9 +321,9 @@ public abstract class BaseFragment extends Fragment {
     public void hideVirtualKey() {
         try {
             View decorView = mContext.getWindow().getDecorView();
-            if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) {
+            if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) {
                 decorView.setSystemUiVisibility(View.GONE);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 4.4 以上虚拟键盘的隐藏
                 int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -342,9 +343,9 @@ public abstract class BaseFragment extends Fragment {
     public void showVirtualKey() {
         try {
             View decorView = mContext.getWindow().getDecorView();
-            if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) {
+            if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) {
                 decorView.setSystemUiVisibility(View.VISIBLE);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Keeps the stable fullscreen layout flags while dropping the hide flags, so
                 // content does not shift when the bar reappears.
                 int options = View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -28,10 +28,10 @@ public abstract class BlankActivity extends FullScreenActivity {
             int colorValue = Color.parseColor(color);
             View decor = getWindow().getDecorView();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // -1 is Color.WHITE (0xFFFFFFFF) and 0 is Color.TRANSPARENT; these get the light
-                // status bar flag for dark icons. Below 6.0 the flag is ignored and the icons stay
-                // white, so the bar is dimmed with black instead to keep them readable.
-                if (-1 == colorValue || 0 == colorValue) {
+                // White and transparent get the light status bar flag for dark icons. Below 6.0 the
+                // flag is ignored and the icons stay white, so the bar is dimmed with black instead
+                // to keep them readable.
+                if (Color.WHITE == colorValue || Color.TRANSPARENT == colorValue) {
                     decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -47,7 +47,7 @@ public abstract class BlankActivity extends FullScreenActivity {
                 // each call adds another one.
                 View view = new View(this);
                 view.setBackgroundColor(colorValue);
-                ((ViewGroup) decor).addView(view, new ViewGroup.LayoutParams(-1, AppConfig.STATUS_BAR_HEIGHT));
+                ((ViewGroup) decor).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppConfig.STATUS_BAR_HEIGHT));
             }
         } catch (Exception e) {
             Log.e(e.toString());
