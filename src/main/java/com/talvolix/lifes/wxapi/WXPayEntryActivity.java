@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvolix.lifes.base.AppConfig;
 import com.talvolix.lifes.override.helper.Log;
 import com.talvolix.lifes.utils.PayListenerUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,23 +50,22 @@ public class WXPayEntryActivity extends FullScreenActivity implements IWXAPIEven
 	@Override
 	public void onResp(BaseResp resp) {
 		try {
-			// 5 is the pay response type
-			if (resp.getType() != 5) {
+			if (resp.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) {
 				return;
 			}
 			Intent intent = null;
-			// 0 is success, -1 is failure and -2 is cancel, which is broadcast under
-			// wxPayRegAction. Other codes count nothing and send no broadcast.
+			// A cancel is broadcast under wxPayRegAction. Other codes count nothing and send no
+			// broadcast.
 			switch (resp.errCode) {
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					intent = new Intent(wxPaySuccAction);
 					PayListenerUtils.getInstance(this).addSuccess();
 					break;
-				case -1:
+				case BaseResp.ErrCode.ERR_COMM:
 					intent = new Intent(wxPayFailAction);
 					PayListenerUtils.getInstance(this).addError();
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					intent = new Intent(wxPayRegAction);
 					PayListenerUtils.getInstance(this).addCancel();
 					break;
