@@ -28,7 +28,7 @@ public class MIne_hui_order_son_Adapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Replaced by the constructor's list; getItemCount treats a null list as empty.
      */
-    private List<MineOrderData.DataBean.OrderInfoBean.ProDataBean> mStrList = new ArrayList<>();
+    private List<MineOrderData.DataBean.OrderInfoBean.ProDataBean> mProductList = new ArrayList<>();
     Context context;
     private String mOrderId;
 
@@ -37,7 +37,7 @@ public class MIne_hui_order_son_Adapter extends RecyclerView.Adapter<RecyclerVie
         this.mOrderId = orderId;
         // Keeps the caller's list itself, not a copy, so the caller must notify the adapter after
         // changing it.
-        mStrList = dataList;
+        mProductList = dataList;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MIne_hui_order_son_Adapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         Holder viewHolder = (Holder) holder;
-        MineOrderData.DataBean.OrderInfoBean.ProDataBean proBean = mStrList.get(position);
+        MineOrderData.DataBean.OrderInfoBean.ProDataBean proBean = mProductList.get(position);
         GlideManager.imageLoader(context,viewHolder.ivIcon, proBean.pic);
         // Indices follow the @BindViews order: 0 title, 1 info, 2 price, 3 quantity.
         viewHolder.tvTracks.get(0).setText(proBean.title);
@@ -66,7 +66,7 @@ public class MIne_hui_order_son_Adapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        return mStrList == null ? 0 : mStrList.size();
+        return mProductList == null ? 0 : mProductList.size();
     }
 
     class Holder extends RecyclerView.ViewHolder implements View.OnClickListener{

@@ -86,9 +86,9 @@ public class ProfessWashAdapter extends RecyclerView.Adapter<ProfessWashAdapter.
                 holder.mProStoreImg);
         // Each time range is written only when both of its ends are present; else it is blank.
         if (mDataList.get(position).getStart_time_am() != null && mDataList.get(position).getEnd_time_am() != null) {
-            holder.mOrTimeTv.setText("上午：" + mDataList.get(position).getStart_time_am() + "—" + mDataList.get(position).getEnd_time_am());
+            holder.mMorningTimeTv.setText("上午：" + mDataList.get(position).getStart_time_am() + "—" + mDataList.get(position).getEnd_time_am());
         } else {
-            holder.mOrTimeTv.setText("");
+            holder.mMorningTimeTv.setText("");
         }
         if (mDataList.get(position).getStart_time_pm() != null && mDataList.get(position).getEnd_time_pm() != null) {
             holder.mAftTimeTv.setText("下午：" + mDataList.get(position).getStart_time_pm() + "—" + mDataList.get(position).getEnd_time_pm());
@@ -138,12 +138,12 @@ public class ProfessWashAdapter extends RecyclerView.Adapter<ProfessWashAdapter.
                 }
             });
 
-            holder.mApTv.setOnClickListener(new View.OnClickListener() {
+            holder.mMapTv.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     int layoutPosition = holder.getLayoutPosition();
-                    onItemClickListenter.setOnItemClickListenter(holder.mApTv, layoutPosition);
+                    onItemClickListenter.setOnItemClickListenter(holder.mMapTv, layoutPosition);
                 }
             });
 
@@ -163,10 +163,10 @@ public class ProfessWashAdapter extends RecyclerView.Adapter<ProfessWashAdapter.
         private final ImageView mProStoreImg;
         private final TextView mAddDocTv;
         private final TextView mKillTv;
-        private final TextView mOrTimeTv;
+        private final TextView mMorningTimeTv;
         private final TextView mAftTimeTv;
         private final TextView mPhoneTv;
-        private final TextView mApTv;
+        private final TextView mMapTv;
         private final Button mBtn;
         private final Button mBtnOrder;
 
@@ -177,10 +177,10 @@ public class ProfessWashAdapter extends RecyclerView.Adapter<ProfessWashAdapter.
             mProStoreImg = (ImageView) itemView.findViewById(R.id.pro_store_img);
             mAddDocTv = (TextView) itemView.findViewById(R.id.add_docTv);
             mKillTv = (TextView) itemView.findViewById(R.id.killTv);
-            mOrTimeTv = (TextView) itemView.findViewById(R.id.morning_time_tv);
+            mMorningTimeTv = (TextView) itemView.findViewById(R.id.morning_time_tv);
             mAftTimeTv = (TextView) itemView.findViewById(R.id.aft_time_tv);
             mPhoneTv = (TextView) itemView.findViewById(R.id.phone_tv);
-            mApTv = (TextView) itemView.findViewById(R.id.map_tv);
+            mMapTv = (TextView) itemView.findViewById(R.id.map_tv);
             mBtn = (Button) itemView.findViewById(R.id.xiao_btn);
             mBtnOrder = (Button) itemView.findViewById(R.id.btn_order);
         }

@@ -78,12 +78,12 @@ public class SearchPayAdapter extends RecyclerView.Adapter<SearchPayAdapter.View
             holder.mAddTv.setText(mDataList.get(position).getAddress());
         }
 
-        // A missing or zero count hides mTestTv and shows a placeholder instead of a number.
+        // A missing or zero count hides mBoughtTv and shows a placeholder instead of a number.
         if (mDataList.get(position).getPersonNum() == null || mDataList.get(position).getPersonNum().equals("") || mDataList.get(position).getPersonNum().equals("null") || mDataList.get(position).getPersonNum().equals("0")) {
-            holder.mTestTv.setVisibility(View.GONE);
+            holder.mBoughtTv.setVisibility(View.GONE);
             holder.mPersonTv.setText("暂无买单人数");
         } else {
-            holder.mTestTv.setVisibility(View.VISIBLE);
+            holder.mBoughtTv.setVisibility(View.VISIBLE);
             holder.mPersonTv.setText(mDataList.get(position).getPersonNum());
         }
 
@@ -182,7 +182,7 @@ public class SearchPayAdapter extends RecyclerView.Adapter<SearchPayAdapter.View
         private final TextView mZheTv;
         private final TextView mKillTv;
         private final Button mBuyBtn;
-        private final TextView mTestTv;
+        private final TextView mBoughtTv;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -195,7 +195,7 @@ public class SearchPayAdapter extends RecyclerView.Adapter<SearchPayAdapter.View
             mZheTv = (TextView) itemView.findViewById(R.id.zheTv);
             mKillTv = (TextView) itemView.findViewById(R.id.killTv);
             mBuyBtn = (Button) itemView.findViewById(R.id.buy_btn);
-            mTestTv = (TextView) itemView.findViewById(R.id.test_tv);
+            mBoughtTv = (TextView) itemView.findViewById(R.id.test_tv);
         }
 
     }

@@ -73,10 +73,10 @@ public class TestHomeMaiAdapter extends RecyclerView.Adapter<TestHomeMaiAdapter.
         // text in its place.
         if(mDataList.get(position).getPersonNum()==null ||  mDataList.get(position).getPersonNum().equals("") ||  mDataList.get(position).getPersonNum().equals("null") || mDataList.get(position).getPersonNum().equals("0")){
             holder.mPersonTv.setVisibility(View.GONE);
-            holder.mTextTv.setText("暂无购买人数");
+            holder.mBoughtTv.setText("暂无购买人数");
         }else{
             holder.mPersonTv.setVisibility(View.VISIBLE);
-            holder.mTextTv.setText("人已买单");
+            holder.mBoughtTv.setText("人已买单");
             holder.mPersonTv.setText(mDataList.get(position).getPersonNum());
         }
 
@@ -154,7 +154,7 @@ public class TestHomeMaiAdapter extends RecyclerView.Adapter<TestHomeMaiAdapter.
         private final TextView mZheTv;
         private final TextView mKillTv;
         private final Button mBuyBtn;
-        private final TextView mTextTv;
+        private final TextView mBoughtTv;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -167,7 +167,7 @@ public class TestHomeMaiAdapter extends RecyclerView.Adapter<TestHomeMaiAdapter.
             mZheTv=itemView.findViewById(R.id.zheTv);
             mKillTv=itemView.findViewById(R.id.killTv);
             mBuyBtn=itemView.findViewById(R.id.buy_btn);
-            mTextTv=itemView.findViewById(R.id.test_tv);
+            mBoughtTv=itemView.findViewById(R.id.test_tv);
 
         }
     }

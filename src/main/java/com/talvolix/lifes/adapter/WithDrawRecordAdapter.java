@@ -51,22 +51,21 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<WithDrawRecordAd
     @Override
     public void onBindViewHolder(WithDrawRecordAdapter.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         holder.mTitleTv.setText(dataList.get(position).getTitle());
-        // The date goes into mFromTv and the state label into mDateTv, matching the ids bound in
-        // ViewHolder.
-        holder.mFromTv.setText(dataList.get(position).getDate());
+        // The row layout's fromTv shows the date and its dateTvTv the state label.
+        holder.mDateTv.setText(dataList.get(position).getDate());
         // Amount gets the yuan suffix, e.g. money 50 shows as "50元".
         holder.mPriceTv.setText(dataList.get(position).getMoney() + "元");
         // applystate 2 shows success in grey and 0 shows waiting in orange; any other value,
         // including unknown codes, shows failure in red.
         if (dataList.get(position).getApplystate() == 2) {
-            holder.mDateTv.setText("成功");
-            holder.mDateTv.setTextColor(context.getResources().getColor(R.color.grey));
+            holder.mStateTv.setText("成功");
+            holder.mStateTv.setTextColor(context.getResources().getColor(R.color.grey));
         } else if (dataList.get(position).getApplystate() == 0) {
-            holder.mDateTv.setText("等待");
-            holder.mDateTv.setTextColor(context.getResources().getColor(R.color.orange));
+            holder.mStateTv.setText("等待");
+            holder.mStateTv.setTextColor(context.getResources().getColor(R.color.orange));
         } else {
-            holder.mDateTv.setText("失败");
-            holder.mDateTv.setTextColor(context.getResources().getColor(R.color.red));
+            holder.mStateTv.setText("失败");
+            holder.mStateTv.setTextColor(context.getResources().getColor(R.color.red));
         }
         if (onItemClickListenter != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,16 +88,16 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<WithDrawRecordAd
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView mTitleTv;
-        private final TextView mFromTv;
-        private final TextView mPriceTv;
         private final TextView mDateTv;
+        private final TextView mPriceTv;
+        private final TextView mStateTv;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mTitleTv = itemView.findViewById(R.id.titleTv);
-            mFromTv = itemView.findViewById(R.id.fromTv);
+            mDateTv = itemView.findViewById(R.id.fromTv);
             mPriceTv = itemView.findViewById(R.id.priceTv);
-            mDateTv = itemView.findViewById(R.id.dateTvTv);
+            mStateTv = itemView.findViewById(R.id.dateTvTv);
         }
 
     }
