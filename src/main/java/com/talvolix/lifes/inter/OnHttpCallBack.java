@@ -5,7 +5,7 @@ package com.talvolix.lifes.inter;
  */
 public interface OnHttpCallBack {
 
-    void onSuccessful(String str);
+    void onSuccessful(String response);
 
     void onFailed(String info);
 }
