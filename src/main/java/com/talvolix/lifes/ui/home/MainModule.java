@@ -2,6 +2,7 @@ package com.talvolix.lifes.ui.home;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -105,10 +106,8 @@ public class MainModule implements MainContract.MainModule {
 
                                         }
 
-                                        // -1 and -2 match DialogInterface.BUTTON_POSITIVE and
-                                        // BUTTON_NEGATIVE.
                                         switch (whichButton) {
-                                            case -1:
+                                            case DialogInterface.BUTTON_POSITIVE:
                                                 AppStoreBean appStoreBean = updateBean.appStore;
                                                 // appStore is read only when storeUpgrade is true,
                                                 // because || stops at !storeUpgrade; a failed store
@@ -122,12 +121,12 @@ public class MainModule implements MainContract.MainModule {
                                                     downloadApk(storage, updateBean.DownloadUrl, updateDialog);
                                                 }
                                                 break;
-                                            case -2:
+                                            case DialogInterface.BUTTON_NEGATIVE:
                                                 if (updateDialog != null) {
                                                     updateDialog.dismiss();
                                                 }
                                                 break;
-                                            case 1000:
+                                            case UpdateDialog.BUTTON_INSTALL:
                                                 // Installs from the path stored under R.id.tag_key
                                                 // on a View argument; a missing file resets the
                                                 // dialog so the user can download again.
