@@ -72,7 +72,7 @@ public class OldMainActivity extends IBaseActivity implements MainContract.MainV
         mHomeFrag = new HomeFragment();
         manager.beginTransaction().add(R.id.frame, mHomeFrag).commit();
         mPresenter = new MainPresenter(this);
-        mPresenter.showUpdateData("v1.0.3_191225");
+        mPresenter.showUpdateData(UpdateBean.CURRENT_VERSION);
         Integer current = IntentHelper.getValue(getIntent(), "current", -1);
         if (1 == current)
             onViewClicked(findViewById(R.id.bot_rel_thr));
