@@ -135,7 +135,7 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
         mWebViewSettings.setBuiltInZoomControls(true);//设置内置的缩放控件。若为false，则该WebView不可缩放
         mWebViewSettings.setUseWideViewPort(true);//设置加载进来的页面自适应手机屏幕
         mWebViewSettings.setLoadWithOverviewMode(true);//设置WebView是否使用预览模式加载界面。
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             mWebViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // Https 页面不加载 Http 的资源
 
         //处理 js 弹框、加载进度和页面标题
@@ -456,7 +456,7 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (17 == requestCode && -1 == resultCode) {
+        if (17 == requestCode && RESULT_OK == resultCode) {
             final String id = data.getStringExtra("id");
             Log.e(id);
             mWebView.post(new Runnable() {

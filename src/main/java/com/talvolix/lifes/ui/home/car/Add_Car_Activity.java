@@ -203,8 +203,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
         if("success".equals(data.getData().getResult())){
             showToast("添加成功");
             Intent it =new Intent();
-            // -1 is Activity.RESULT_OK.
-            setResult(-1,it);
+            setResult(RESULT_OK,it);
             finish();
         }
 
