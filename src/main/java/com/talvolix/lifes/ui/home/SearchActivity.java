@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
         // A network type of 0 means no connection, so a toast is shown instead of asking for hot
         // words.
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             //得到热词
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (netType() == 0) {
+                if (netType() == NetHelperUtils.NETWORK_NONE) {
                     showToast(StringUtils.getNetString());
                 } else {
                     // getShops_longitude holds "longitude,latitude". The first part is passed as
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 immOne.showSoftInput(mSearchEd, 0);
                 break;
             case R.id.tab_next:
-                if (netType() == 0) {
+                if (netType() == NetHelperUtils.NETWORK_NONE) {
                     showToast(StringUtils.getNetString());
                 } else {
 

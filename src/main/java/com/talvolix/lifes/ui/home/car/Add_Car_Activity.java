@@ -72,7 +72,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
         mPresenter =new CarManagerPresenter(this);
         // With no network the picker lists are never requested here, so the prefix picker stays
         // unavailable for the life of this screen.
-        if(netType() == 0){
+        if(netType() == NetHelperUtils.NETWORK_NONE){
             showToast(StringUtils.getNetString());
         }else {
             mPresenter.addCar();
@@ -104,7 +104,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
                 }
                 break;
             case R.id.save_btn:
-                if(netType() == 0){
+                if(netType() == NetHelperUtils.NETWORK_NONE){
                     showToast(StringUtils.getNetString());
                 }else {
                     String plateNameText = mPlateNameTv.getText().toString();

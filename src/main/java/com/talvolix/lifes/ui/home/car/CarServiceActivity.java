@@ -20,6 +20,7 @@ import com.talvolix.lifes.override.api.beans.base.IBaseRespBean;
 import com.talvolix.lifes.override.ui.activity.car.CarAnswer;
 import com.talvolix.lifes.override.ui.activity.car.CarCardActivity;
 import com.talvolix.lifes.ui.ip.LoginActivity;
+import com.talvolix.lifes.utils.NetHelperUtils;
 import com.talvolix.lifes.utils.StringUtils;
 import com.talvolix.lifes.widget.MyItemDecoration;
 import com.umeng.analytics.MobclickAgent;
@@ -88,7 +89,7 @@ public class CarServiceActivity extends BaseActivity implements CarServiceContra
     }
 
     private void load() {
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             mPresenter.getMycar();
@@ -121,7 +122,7 @@ public class CarServiceActivity extends BaseActivity implements CarServiceContra
             showToast("请输入核销密码");
             return;
         }
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
             return;
         }

@@ -89,7 +89,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
         mPresenter = new CarManagerPresenter(this);
         // A network type of 0 means no connection. Only a toast is shown and the list stays empty
         // until the screen is reopened or returns from adding a car.
-        if(netType() == 0){
+        if(netType() == NetHelperUtils.NETWORK_NONE){
             showToast(StringUtils.getNetString());
         }else {
             mPresenter.showCar();
@@ -246,7 +246,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
         // Request code 0 is the add-car screen. The list reloads whatever the result code is,
         // including cancel, so newly added cars appear.
         if(requestCode == 0){
-            if(netType() == 0){
+            if(netType() == NetHelperUtils.NETWORK_NONE){
                 showToast(StringUtils.getNetString());
             }else {
                 mPresenter.showCar();

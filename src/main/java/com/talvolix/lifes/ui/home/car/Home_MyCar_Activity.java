@@ -74,7 +74,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
         mPresenter = new CarManagerPresenter(this);
         // Network type 0 means no connection. In that case only a toast is shown and the list is
         // not requested, but the adapter below is still set up.
-        if(netType()==0){
+        if(netType()==NetHelperUtils.NETWORK_NONE){
             showToast(StringUtils.getNetString());
         }else{
             mPresenter.showCar();
@@ -295,7 +295,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
                 dismiss();
                 break;
             case R.id.confirm_btn:
-                if(netType()==0){
+                if(netType()==NetHelperUtils.NETWORK_NONE){
                 showToast(StringUtils.getNetString());
             }else{
                     // The id arrives as a string and is parsed to int here. The dialog closes as
@@ -324,7 +324,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
         super.onActivityResult(requestCode, resultCode, data);
         // The reload runs for every result code, including a cancelled add.
         if(requestCode==0){
-            if(netType()==0){
+            if(netType()==NetHelperUtils.NETWORK_NONE){
                 showToast(StringUtils.getNetString());
             }else{
                 mPresenter.showCar();

@@ -12,6 +12,7 @@ import com.talvolix.lifes.base.BPayActivity;
 import com.talvolix.lifes.entity.ImmedPayShowData;
 import com.talvolix.lifes.override.ui.activity.car.TVImageGetter;
 import com.talvolix.lifes.ui.ip.LoginActivity;
+import com.talvolix.lifes.utils.NetHelperUtils;
 import com.talvolix.lifes.utils.PayUtils;
 import com.talvolix.lifes.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -101,7 +102,7 @@ public class ImmedPayActivity extends BPayActivity implements ImmedPayContract.I
             }
         });
         mPresenter = new ImmedPayPresenter(this);
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             mPresenter.getPayData(serverSmallId);
@@ -117,7 +118,7 @@ public class ImmedPayActivity extends BPayActivity implements ImmedPayContract.I
             showToast("请选择车辆");
         } else if (mPaymentId == -1) {
             showToast("请选择支付方式");
-        } else if (netType() == 0) {
+        } else if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             mPresenter.toPay(mData.getBig_id(), mData.getSmall_id(), mParam.getId(), plateNumber, 1, mParam.getPrice(), mPaymentId);

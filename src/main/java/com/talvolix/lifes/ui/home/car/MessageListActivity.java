@@ -13,6 +13,7 @@ import com.talvolix.lifes.R;
 import com.talvolix.lifes.base.BaseActivity;
 import com.talvolix.lifes.entity.MessageListData;
 import com.talvolix.lifes.ui.ip.LoginActivity;
+import com.talvolix.lifes.utils.NetHelperUtils;
 import com.talvolix.lifes.utils.StringUtils;
 import com.talvolix.lifes.widget.MyItemDecoration;
 import com.umeng.analytics.MobclickAgent;
@@ -58,7 +59,7 @@ public class MessageListActivity extends BaseActivity implements MessageListCont
             }
         };
         recy.setAdapter(mAdapter);
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             new MessagePresenter(this).getData();

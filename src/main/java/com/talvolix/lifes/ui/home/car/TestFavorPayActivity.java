@@ -23,6 +23,7 @@ import com.talvolix.lifes.entity.FavorPayFigyreData;
 import com.talvolix.lifes.override.api.beans.origin.ConfirmOrderDataBean;
 import com.talvolix.lifes.override.api.beans.resp.ConfirmOrderRespBean;
 import com.talvolix.lifes.ui.ip.LoginActivity;
+import com.talvolix.lifes.utils.NetHelperUtils;
 import com.talvolix.lifes.utils.PayUtils;
 import com.talvolix.lifes.utils.StringUtils;
 import com.talvolix.lifes.widget.GlideImgManager;
@@ -143,7 +144,7 @@ public class TestFavorPayActivity extends BPayActivity implements FavorPayContra
         figure();
 
         mPresenter = new FavorPayPresenter(this);
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             showProgress();
@@ -251,7 +252,7 @@ public class TestFavorPayActivity extends BPayActivity implements FavorPayContra
             showToast("请选择支付方式");
             return;
         }
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
             return;
         }

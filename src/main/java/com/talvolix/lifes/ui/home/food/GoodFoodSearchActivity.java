@@ -24,6 +24,7 @@ import com.talvolix.lifes.entity.GoodFoodSearchData;
 import com.talvolix.lifes.entity.SearchData;
 import com.talvolix.lifes.inter.OnItemClickListenter;
 import com.talvolix.lifes.ui.ip.LoginActivity;
+import com.talvolix.lifes.utils.NetHelperUtils;
 import com.talvolix.lifes.utils.StringUtils;
 import com.talvolix.lifes.widget.GlideImgManager;
 
@@ -132,7 +133,7 @@ public class GoodFoodSearchActivity extends BaseActivity implements GoodFoodSear
 
         mPresenter = new GoodFoodSearchPresenter(this, this);
         mPresenter.selectRecords();
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             mPresenter.searchData(type, "");
@@ -155,7 +156,7 @@ public class GoodFoodSearchActivity extends BaseActivity implements GoodFoodSear
                 break;
             case R.id.tab_next:
                 String keyword = mSearchEd.getText().toString().trim();
-                if (netType() == 0) {
+                if (netType() == NetHelperUtils.NETWORK_NONE) {
                     showToast(StringUtils.getNetString());
                 } else if (StringUtils.isEmpty(keyword)) {
                     showToast("请输入搜索的内容");

@@ -21,6 +21,7 @@ import com.talvolix.lifes.entity.TestHomeSearchData;
 import com.talvolix.lifes.inter.OnItemClickListenter;
 import com.talvolix.lifes.ui.home.car.TestFavorPayActivity;
 import com.talvolix.lifes.ui.ip.LoginActivity;
+import com.talvolix.lifes.utils.NetHelperUtils;
 import com.talvolix.lifes.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class TestHomeSearchActivity extends BaseActivity implements TestHomeSear
 
         mPresenter = new TestHomeSearchPresenter(this, this);
         mPresenter.selectRecords();
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             mPresenter.searchData(type, "");
@@ -137,7 +138,7 @@ public class TestHomeSearchActivity extends BaseActivity implements TestHomeSear
                 break;
             case R.id.tab_next:
                 String keyword = mSearchEd.getText().toString().trim();
-                if (netType() == 0) {
+                if (netType() == NetHelperUtils.NETWORK_NONE) {
                     showToast(StringUtils.getNetString());
                 } else if (StringUtils.isEmpty(keyword)) {
                     showToast("请输入搜索的内容");
