@@ -261,8 +261,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public int netType() {
-        int nettype = NetHelperUtils.getNetWorkType(this);
-        return nettype;
+        return NetHelperUtils.getNetWorkType(this);
     }
 
     /**

@@ -281,8 +281,7 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    String str = "javascript:success(" + orderId + ")";
-                    mWebView.loadUrl(str);
+                    mWebView.loadUrl("javascript:success(" + orderId + ")");
                 }
             });
         } else {
@@ -462,8 +461,7 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    String str = StringHandler.format("javascript:addressIdReturn(\"%s\")", id);
-                    mWebView.loadUrl(str);
+                    mWebView.loadUrl(StringHandler.format("javascript:addressIdReturn(\"%s\")", id));
                 }
             });
         }

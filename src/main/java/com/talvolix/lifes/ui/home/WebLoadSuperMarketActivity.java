@@ -130,8 +130,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
             }
         }
         dialog1 = new LoadingDialog.Builder(this).setMessage("加载中...").setCancelable(false).create();
-        WebLoadPresenter mPresenter = null;
-        mPresenter = new WebLoadPresenter(this);
+        WebLoadPresenter mPresenter = new WebLoadPresenter(this);
         if (!isZxing&&TextUtils.isEmpty(url)) {
             mPresenter.getUrl(dinnerc_id,busId,classId,channel_id);
 
@@ -273,9 +272,8 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
         String url = ApiService.matchServer();
         String userName = HuiApplication.getInstance().getUserName();
         String tocken = HuiApplication.getInstance().getTocken();
-        Class<HomeWebActivity> clazz = HomeWebActivity.class;
         url += "/TalvoLix_Api/CardBag/CardBagNew.php?username=" + userName + "&token=" + tocken;
-        toActivity(clazz, new String[]{url, "web"}, "url", "from");
+        toActivity(HomeWebActivity.class, new String[]{url, "web"}, "url", "from");
     }
 
     @JavascriptInterface
@@ -351,8 +349,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    String url = "javascript:success(" + orderId + ")";
-                    mWebView.loadUrl(url);
+                    mWebView.loadUrl("javascript:success(" + orderId + ")");
                 }
             });
         } else {
@@ -741,8 +738,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                     mWebView.post(new Runnable() {
                         @Override
                         public void run() {
-                            String url = StringHandler.format("javascript:addressIdReturn(\"%s\")", id);
-                            mWebView.loadUrl(url);
+                            mWebView.loadUrl(StringHandler.format("javascript:addressIdReturn(\"%s\")", id));
                         }
                     });
                 }

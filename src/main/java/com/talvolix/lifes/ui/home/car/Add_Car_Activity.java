@@ -82,8 +82,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
 
     @Override
     public int netType() {
-        int  nettype = NetHelperUtils.getNetWorkType(this);
-        return nettype;
+        return NetHelperUtils.getNetWorkType(this);
     }
 
     public void initLoadingDialog(){

@@ -119,8 +119,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
 
     @Override
     public int netType() {
-        int nettype = NetHelperUtils.getNetWorkType(this);
-        return nettype;
+        return NetHelperUtils.getNetWorkType(this);
     }
 
     @OnClick({R.id.tab_image_back, R.id.tab_next, R.id.no_car_tv, R.id.add_layout})

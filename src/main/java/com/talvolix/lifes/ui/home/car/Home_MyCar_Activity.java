@@ -100,8 +100,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
     int clickPosion = -1;
     @Override
     public int netType() {
-        int nettype = NetHelperUtils.getNetWorkType(this);
-        return nettype;
+        return NetHelperUtils.getNetWorkType(this);
     }
 
     /**

@@ -91,11 +91,10 @@ public class ProfessWash_Fragment extends BaseFragment implements ProfessConstra
            public void setOnItemClickListenter(View v, int position) {
          switch (v.getId()){
              case R.id.map_tv:
-                 Class<MapActivity> mapActivityClass = MapActivity.class;
            // The longitude field must hold both coordinates separated by a comma. Both halves are
            // read, so a value without a comma throws.
            String [] lola= mDataList.get(position).getLongitude().split(",");
-                 toActivity(mapActivityClass,new String[]{lola[0],lola[1],mDataList.get(position).getAddress(),mDataList.get(position).getShopsname(),String.valueOf(mDataList.get(position).getDistance())},"lo","la","add","name", "distance");
+                 toActivity(MapActivity.class,new String[]{lola[0],lola[1],mDataList.get(position).getAddress(),mDataList.get(position).getShopsname(),String.valueOf(mDataList.get(position).getDistance())},"lo","la","add","name", "distance");
                  break;
              case R.id.phone_tv:
                  phone= mDataList.get(position).getMobile();
