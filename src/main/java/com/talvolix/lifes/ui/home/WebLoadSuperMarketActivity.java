@@ -1,7 +1,6 @@
 package com.talvolix.lifes.ui.home;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -444,7 +443,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
             @Override
             public void run() {
                 showDialog();
-                Glide.with((Activity) mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(
+                Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(
                         new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -485,7 +484,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                     switch (v.getId()) {
                         case R.id.share_thr_tv:
                             showDialog();
-                            Glide.with((Activity) mContext).load(url).asBitmap()
+                            Glide.with(mContext).load(url).asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource,
@@ -508,7 +507,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                         case R.id.share_one_tv:
                         case R.id.share_two_tv:
                             showDialog();
-                            Glide.with((Activity) mContext).load(url).asBitmap()
+                            Glide.with(mContext).load(url).asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource,
