@@ -57,9 +57,9 @@ public class FavorPayPresenter implements FavorPayContract.FavorPayPresenter{
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }
@@ -95,9 +95,9 @@ public class FavorPayPresenter implements FavorPayContract.FavorPayPresenter{
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }
@@ -125,9 +125,9 @@ public class FavorPayPresenter implements FavorPayContract.FavorPayPresenter{
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }

@@ -42,9 +42,9 @@ public class GoodFoodPresenter implements GoodFoodContract.GoodFoodPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }

@@ -47,9 +47,9 @@ public class PackageDetailsPresenter implements PackageDetailsContract.PackDetai
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
             }
         });
     }

@@ -43,9 +43,9 @@ public class PayCenterPresenter implements PayCenterContract.PayCenterPresenter 
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
             }
         });
     }
@@ -69,9 +69,9 @@ public class PayCenterPresenter implements PayCenterContract.PayCenterPresenter 
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
             }
         });
     }

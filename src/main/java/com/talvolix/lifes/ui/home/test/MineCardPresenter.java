@@ -63,9 +63,9 @@ public class MineCardPresenter implements MineCardContracrt.MineCardPresenter {
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 MineCardPresenter.this.iView.hideProgress();
-                MineCardPresenter.this.iView.showInfo(throwable);
+                MineCardPresenter.this.iView.showInfo(message);
             }
         });
     }
@@ -107,9 +107,9 @@ public class MineCardPresenter implements MineCardContracrt.MineCardPresenter {
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 MineCardPresenter.this.iView.hideProgress();
-                MineCardPresenter.this.iView.showInfo(throwable);
+                MineCardPresenter.this.iView.showInfo(message);
             }
         });
     }
@@ -150,9 +150,9 @@ public class MineCardPresenter implements MineCardContracrt.MineCardPresenter {
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 MineCardPresenter.this.iView.hideProgress();
-                MineCardPresenter.this.iView.showInfo(throwable);
+                MineCardPresenter.this.iView.showInfo(message);
             }
         });
     }
@@ -190,9 +190,9 @@ public class MineCardPresenter implements MineCardContracrt.MineCardPresenter {
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         MineCardPresenter.this.iView.hideProgress();
-                        MineCardPresenter.this.iView.showInfo(throwable);
+                        MineCardPresenter.this.iView.showInfo(message);
                     }
                 });
     }
@@ -230,9 +230,9 @@ public class MineCardPresenter implements MineCardContracrt.MineCardPresenter {
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 MineCardPresenter.this.iView.hideProgress();
-                MineCardPresenter.this.iView.showInfo(throwable);
+                MineCardPresenter.this.iView.showInfo(message);
             }
         });
     }

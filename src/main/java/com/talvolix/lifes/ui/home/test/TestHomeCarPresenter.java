@@ -32,10 +32,10 @@ public class TestHomeCarPresenter implements Test_Home_Car_Contract.TestHomeCarP
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 // Progress is hidden before the message is shown.
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
             }
         });
     }

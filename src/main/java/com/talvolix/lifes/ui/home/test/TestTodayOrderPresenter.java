@@ -42,9 +42,9 @@ public class TestTodayOrderPresenter implements TestTodayOrderContract.TestToday
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }

@@ -56,9 +56,9 @@ public class TestTodayOrderSearchPresenter implements TestTodayOrderSearchContra
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }

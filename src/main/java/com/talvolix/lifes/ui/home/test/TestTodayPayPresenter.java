@@ -43,9 +43,9 @@ public class TestTodayPayPresenter implements TestTodayPayConstract.TodayPayPres
                     }
 
                     @Override
-                    public void onFailed(String throwable) {
+                    public void onFailed(String message) {
                         iView.hideProgress();
-                        iView.showInfo(throwable);
+                        iView.showInfo(message);
                     }
                 });
     }

@@ -79,9 +79,9 @@ public class TestVipCardPresenter implements TestVipCardContract.TestVipCardPres
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
 
             }
         });
@@ -105,10 +105,10 @@ public class TestVipCardPresenter implements TestVipCardContract.TestVipCardPres
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
 
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
 
             }
         });
@@ -136,10 +136,10 @@ public class TestVipCardPresenter implements TestVipCardContract.TestVipCardPres
             }
 
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
 
                 iView.hideProgress();
-                iView.showInfo(throwable);
+                iView.showInfo(message);
 
             }
         });

@@ -62,11 +62,11 @@ public class VipBuyRecordPresenter implements VipBuyRecordContract.VipBuyRecordP
 
             // On a network failure, progress is hidden and the model's message is shown as given.
             @Override
-            public void onFailed(String throwable) {
+            public void onFailed(String message) {
 
                 iView.hideProgress();
 
-                iView.showInfo(throwable);
+                iView.showInfo(message);
 
             }
         });
