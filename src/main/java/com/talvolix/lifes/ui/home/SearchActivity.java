@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      */
     private int type = 2;
     private SearchPresenter mPresenter;
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
     /**
      * Read from the "tag" extra, defaulting to 0; callers pass 1, and every tag shows the pay
      * result list.
@@ -269,10 +269,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      * exist before showProgress runs.
      */
     public void initLoadingDialog() {
-        LoadingDialog.Builder builder1 = new LoadingDialog
+        LoadingDialog.Builder builder = new LoadingDialog
                 .Builder(this).setMessage("加载中...")
                 .setCancelable(false);
-        dialog1 = builder1.create();
+        dialog = builder.create();
     }
 
     /**
@@ -393,7 +393,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public void showProgress() {
-        dialog1.show();
+        dialog.show();
     }
 
     @Override
@@ -406,8 +406,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      * The null checks cover popups that have not been built yet.
      */
     public void dismiss() {
-        if (dialog1 != null && dialog1.isShowing()) {
-            dialog1.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         if(buy_pwp!=null){
             buy_pwp.dismiss();

@@ -80,7 +80,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
     private LocalBroadcastManager mLocalBroadcastManager;
 
 
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
 
     private WebSettings mWebViewSettings;
     private String num = "";
@@ -128,7 +128,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                 Log.e(e.toString());
             }
         }
-        dialog1 = new LoadingDialog.Builder(this).setMessage("加载中...").setCancelable(false).create();
+        dialog = new LoadingDialog.Builder(this).setMessage("加载中...").setCancelable(false).create();
         WebLoadPresenter mPresenter = new WebLoadPresenter(this);
         if (!isZxing&&TextUtils.isEmpty(url)) {
             mPresenter.getUrl(dinnerc_id,busId,classId,channel_id);
@@ -699,7 +699,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
 
     @Override
     public void showProgress() {
-        dialog1.show();
+        dialog.show();
     }
 
     @Override
@@ -708,8 +708,8 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
     }
 
     public void dismiss() {
-        if (dialog1 != null && dialog1.isShowing()) {
-            dialog1.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

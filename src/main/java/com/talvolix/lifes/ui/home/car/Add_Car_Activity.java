@@ -52,7 +52,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
     private ArrayList<String> province;
     private ArrayList<String> alpha;
     private List<List<String>> mAlphaList = new ArrayList<List<String>>();
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
     private CarManagerPresenter mPresenter;
 
 
@@ -88,7 +88,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
     public void initLoadingDialog(){
         LoadingDialog.Builder builder = new LoadingDialog.Builder(this)
                 .setMessage("加载中...").setCancelable(false);
-        dialog1 = builder.create();
+        dialog = builder.create();
     };
 
     @OnClick({R.id.tab_image_back,R.id.save_btn,R.id.plateNameTv})
@@ -171,8 +171,8 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
         if(pvOptions != null && pvOptions.isShowing()){
             pvOptions.dismiss();
         }
-        if(dialog1 != null && dialog1.isShowing()){
-            dialog1.dismiss();
+        if(dialog != null && dialog.isShowing()){
+            dialog.dismiss();
         }
     }
 
@@ -185,8 +185,8 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
 
     @Override
     public void showProgress() {
-        // dialog1 is built in init before the first request starts, so it is non-null here.
-        dialog1.show();
+        // dialog is built in init before the first request starts, so it is non-null here.
+        dialog.show();
     }
 
     @Override

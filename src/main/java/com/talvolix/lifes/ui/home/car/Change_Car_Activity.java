@@ -60,7 +60,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
     private String serverSmallId;
     private String plateNumber;
     private CarManagerPresenter mPresenter;
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
 
     @Override
     public int getContentViewId() {
@@ -111,10 +111,10 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
     }
 
     public void initLoadingDialog() {
-        LoadingDialog.Builder builder1 = new LoadingDialog.Builder(this)
+        LoadingDialog.Builder builder = new LoadingDialog.Builder(this)
                 .setMessage("加载中...")
                 .setCancelable(false);
-        dialog1 = builder1.create();
+        dialog = builder.create();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
 
     @Override
     public void showProgress() {
-        dialog1.show();
+        dialog.show();
     }
 
     @Override
@@ -206,8 +206,8 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
      * Safe to call when the dialog was never shown or is already dismissed.
      */
     public void dismiss() {
-        if (dialog1 != null && dialog1.isShowing()){
-            dialog1.dismiss();
+        if (dialog != null && dialog.isShowing()){
+            dialog.dismiss();
         }
     }
 

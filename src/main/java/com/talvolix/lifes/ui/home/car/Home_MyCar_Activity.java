@@ -54,7 +54,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
     public RelativeLayout mAddCarLayout;
     private HomeMyCarAdapter mAdapter;
     private PopupWindow deleteppw;
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
     private CarManagerPresenter mPresenter;
     private PopupWindow bindppw;
 
@@ -107,10 +107,10 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
      * 加载动画
      */
     public void initLoadingDialog(){
-        LoadingDialog.Builder builder1 = new LoadingDialog.Builder(this)
+        LoadingDialog.Builder builder = new LoadingDialog.Builder(this)
                 .setMessage("加载中...")
                 .setCancelable(false);
-        dialog1= builder1.create();
+        dialog= builder.create();
     }
     @OnClick({R.id.tab_image_back,R.id.add_car_layout,R.id.no_car_tv})
     public void setOnClick(View v){
@@ -161,8 +161,8 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
         if(null!=bindppw){
             bindppw.dismiss();
         }
-        if(null!=dialog1&&dialog1.isShowing()){
-            dialog1.dismiss();
+        if(null!=dialog&&dialog.isShowing()){
+            dialog.dismiss();
         };
     }
     /**
@@ -227,7 +227,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
     }
     @Override
     public void showProgress() {
-        dialog1.show();
+        dialog.show();
     }
 
     @Override
