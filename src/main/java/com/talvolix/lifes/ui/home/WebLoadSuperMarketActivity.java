@@ -288,8 +288,8 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
         Log.e(msg);
         if (!"".equals(msg)) {
             Gson gson = new Gson();
-            AlipayData wxData = gson.fromJson(msg, AlipayData.class);
-            if (wxData.getData().getAliparam() == null) {
+            AlipayData payData = gson.fromJson(msg, AlipayData.class);
+            if (payData.getData().getAliparam() == null) {
                 Log.e("WeiXin");
                 if (!HuiApplication.getWxapi().isWXAppInstalled()) {
                     showToast("没有安装微信");
@@ -299,7 +299,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                 }
             } else {
                 //支付宝支付
-                PayUtils.getInstance(this).pay(2, wxData.getData().getAliparam());
+                PayUtils.getInstance(this).pay(2, payData.getData().getAliparam());
             }
         }
     }
@@ -312,16 +312,16 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
         Log.e(msg);
         if (!"".equals(msg)) {
             Gson gson = new Gson();
-            AlipayData wxData = gson.fromJson(msg, AlipayData.class);
-            if (wxData.getData().getAliparam() == null) {
+            AlipayData payData = gson.fromJson(msg, AlipayData.class);
+            if (payData.getData().getAliparam() == null) {
                 Log.e("WeiXin");
                 if (!HuiApplication.getWxapi().isWXAppInstalled()) {
                     showToast("没有安装微信");
                 } else {
                     if (!"".equals(busId)) {
-                        WxPayData wxData2 = gson.fromJson(msg,
+                        WxPayData wxPayData = gson.fromJson(msg,
                                 WxPayData.class);
-                        orderId = wxData2.getOrderId();
+                        orderId = wxPayData.getOrderId();
                         Log.e(orderId);
                     }
                     //微信支付
@@ -329,7 +329,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                 }
             } else {
                 //支付宝支付
-                PayUtils.getInstance(this).pay(2, wxData.getData().getAliparam());
+                PayUtils.getInstance(this).pay(2, payData.getData().getAliparam());
             }
         }
     }
