@@ -51,7 +51,7 @@ public class OldMainActivity extends IBaseActivity implements MainContract.MainV
 
     private MainPresenter mPresenter;
     private HomeFragment mHomeFrag;
-    private Fragment mPackFragment, mGroupFragment, mIneFragment;
+    private Fragment mPackFragment, mGroupFragment, mMineFragment;
     private CommonProgressDialog commonProgressDialog;
     private long mExitTime = 0;
     private ToastMgr mgr;//吐司
@@ -107,9 +107,9 @@ public class OldMainActivity extends IBaseActivity implements MainContract.MainV
                 break;
             case R.id.bot_rel_fou:
                 setClickBgColor(3);
-                if (mIneFragment == null) mIneFragment = new MineFragment();
-                if (!mIneFragment.isAdded()) trans.add(R.id.frame, mIneFragment);
-                trans.show(mIneFragment);
+                if (mMineFragment == null) mMineFragment = new MineFragment();
+                if (!mMineFragment.isAdded()) trans.add(R.id.frame, mMineFragment);
+                trans.show(mMineFragment);
                 break;
         }
         trans.commit();
@@ -125,8 +125,8 @@ public class OldMainActivity extends IBaseActivity implements MainContract.MainV
         if (mGroupFragment != null) {
             trans.hide(mGroupFragment);
         }
-        if (mIneFragment != null) {
-            trans.hide(mIneFragment);
+        if (mMineFragment != null) {
+            trans.hide(mMineFragment);
         }
     }
 
