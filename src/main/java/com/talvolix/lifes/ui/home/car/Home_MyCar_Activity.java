@@ -88,7 +88,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
             public void setOnItemClickListenter(View v, int position) {
                 // The dialog is built on the first tap. The tapped position is saved so that the
                 // confirm button deletes that same row.
-                getUserPopupWindowInstance();
+                getDeletePopupWindowInstance();
                 clickPosion = position;
                 deleteppw.showAtLocation((View) findViewById(R.id.my_car), Gravity.CENTER, 0, 0);
             }
@@ -130,7 +130,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
      * Builds the delete dialog only once. If it already exists, it is only dismissed, and the
      * caller shows the same instance again.
      */
-    public void getUserPopupWindowInstance(){
+    public void getDeletePopupWindowInstance(){
         if (null != deleteppw) {
             deleteppw.dismiss();
             return;
