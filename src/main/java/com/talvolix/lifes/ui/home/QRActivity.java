@@ -310,11 +310,11 @@ public class QRActivity extends BaseCaptureActivity implements View.OnClickListe
                                         Intent data = new Intent();
                                         data.putExtra("type", 0);
                                         StringBuilder build = new StringBuilder();
-                                        for (Map.Entry<String, String> map : market.entrySet()) {
+                                        for (Map.Entry<String, String> entry : market.entrySet()) {
                                             // Entries join in map iteration order, e.g. {a=1, b=2}
                                             // becomes "a=1&b=2" after the trim. Values are not
                                             // escaped.
-                                            build.append(StringHandler.format("%s=%s&", map.getKey(), map.getValue()));
+                                            build.append(StringHandler.format("%s=%s&", entry.getKey(), entry.getValue()));
                                         }
                                         build.setLength(build.length() - 1);
                                         data.putExtra("id", build.toString());
