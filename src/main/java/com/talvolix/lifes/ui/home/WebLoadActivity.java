@@ -266,10 +266,10 @@ public class WebLoadActivity extends WebBaseActivity implements WebLoadContract.
                         orderId = wxpayData.getOrderId();
                         Log.e(orderId);
                     }
-                    PayUtils.getInstance(mContext).pay(1, msg);
+                    PayUtils.getInstance(mContext).pay(PayUtils.PAY_TYPE_WX, msg);
                 }
             } else {
-                PayUtils.getInstance(mContext).pay(2, data.getData().getAliparam());
+                PayUtils.getInstance(mContext).pay(PayUtils.PAY_TYPE_ALI, data.getData().getAliparam());
             }
         }
     }

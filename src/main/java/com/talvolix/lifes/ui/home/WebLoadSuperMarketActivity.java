@@ -295,11 +295,11 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                     showToast("没有安装微信");
                 } else {
                     //微信支付
-                    PayUtils.getInstance(this).pay(1, msg);
+                    PayUtils.getInstance(this).pay(PayUtils.PAY_TYPE_WX, msg);
                 }
             } else {
                 //支付宝支付
-                PayUtils.getInstance(this).pay(2, payData.getData().getAliparam());
+                PayUtils.getInstance(this).pay(PayUtils.PAY_TYPE_ALI, payData.getData().getAliparam());
             }
         }
     }
@@ -325,11 +325,11 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                         Log.e(orderId);
                     }
                     //微信支付
-                    PayUtils.getInstance(this).pay(1, msg);
+                    PayUtils.getInstance(this).pay(PayUtils.PAY_TYPE_WX, msg);
                 }
             } else {
                 //支付宝支付
-                PayUtils.getInstance(this).pay(2, payData.getData().getAliparam());
+                PayUtils.getInstance(this).pay(PayUtils.PAY_TYPE_ALI, payData.getData().getAliparam());
             }
         }
     }
