@@ -25,8 +25,8 @@ public class MainPresenter implements MainContract.MainPresenter {
                     JSONObject mJObjRes = new JSONObject(s);
                     // The update endpoint uses capital "Code", as UpdateBean does; any other value
                     // is dropped.
-                    int isSuc = mJObjRes.optInt("Code");
-                    if (200 == isSuc) {
+                    int code = mJObjRes.optInt("Code");
+                    if (200 == code) {
                         iView.showData(s);
                     }
                 } catch (Throwable ex) {
