@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      */
     private int type = 2;
     private SearchPresenter mPresenter;
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
     /**
      * Read from the "tag" extra, defaulting to 0; callers pass 1, and every tag shows the pay
      * result list.
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
         // A network type of 0 means no connection, so a toast is shown instead of asking for hot
         // words.
-        if (netType() == 0) {
+        if (netType() == NetHelperUtils.NETWORK_NONE) {
             showToast(StringUtils.getNetString());
         } else {
             //得到热词
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (netType() == 0) {
+                if (netType() == NetHelperUtils.NETWORK_NONE) {
                     showToast(StringUtils.getNetString());
                 } else {
                     // getShops_longitude holds "longitude,latitude". The first part is passed as
@@ -261,8 +261,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public int netType() {
-        int nettype = NetHelperUtils.getNetWorkType(this);
-        return nettype;
+        return NetHelperUtils.getNetWorkType(this);
     }
 
     /**
@@ -270,10 +269,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      * exist before showProgress runs.
      */
     public void initLoadingDialog() {
-        LoadingDialog.Builder builder1 = new LoadingDialog
+        LoadingDialog.Builder builder = new LoadingDialog
                 .Builder(this).setMessage("加载中...")
                 .setCancelable(false);
-        dialog1 = builder1.create();
+        dialog = builder.create();
     }
 
     /**
@@ -296,7 +295,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 immOne.showSoftInput(mSearchEd, 0);
                 break;
             case R.id.tab_next:
-                if (netType() == 0) {
+                if (netType() == NetHelperUtils.NETWORK_NONE) {
                     showToast(StringUtils.getNetString());
                 } else {
 
@@ -394,7 +393,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public void showProgress() {
-        dialog1.show();
+        dialog.show();
     }
 
     @Override
@@ -407,8 +406,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      * The null checks cover popups that have not been built yet.
      */
     public void dismiss() {
-        if (dialog1 != null && dialog1.isShowing()) {
-            dialog1.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         if(buy_pwp!=null){
             buy_pwp.dismiss();

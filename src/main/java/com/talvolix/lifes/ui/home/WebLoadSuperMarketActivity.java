@@ -1,7 +1,6 @@
 package com.talvolix.lifes.ui.home;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +80,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
     private LocalBroadcastManager mLocalBroadcastManager;
 
 
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
 
     private WebSettings mWebViewSettings;
     private String num = "";
@@ -129,9 +128,8 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                 Log.e(e.toString());
             }
         }
-        dialog1 = new LoadingDialog.Builder(this).setMessage("加载中...").setCancelable(false).create();
-        WebLoadPresenter mPresenter = null;
-        mPresenter = new WebLoadPresenter(this);
+        dialog = new LoadingDialog.Builder(this).setMessage("加载中...").setCancelable(false).create();
+        WebLoadPresenter mPresenter = new WebLoadPresenter(this);
         if (!isZxing&&TextUtils.isEmpty(url)) {
             mPresenter.getUrl(dinnerc_id,busId,classId,channel_id);
 
@@ -273,9 +271,8 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
         String url = ApiService.matchServer();
         String userName = HuiApplication.getInstance().getUserName();
         String tocken = HuiApplication.getInstance().getTocken();
-        Class<HomeWebActivity> clazz = HomeWebActivity.class;
         url += "/TalvoLix_Api/CardBag/CardBagNew.php?username=" + userName + "&token=" + tocken;
-        toActivity(clazz, new String[]{url, "web"}, "url", "from");
+        toActivity(HomeWebActivity.class, new String[]{url, "web"}, "url", "from");
     }
 
     @JavascriptInterface
@@ -291,18 +288,18 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
         Log.e(msg);
         if (!"".equals(msg)) {
             Gson gson = new Gson();
-            AlipayData wxData = gson.fromJson(msg, AlipayData.class);
-            if (wxData.getData().getAliparam() == null) {
+            AlipayData payData = gson.fromJson(msg, AlipayData.class);
+            if (payData.getData().getAliparam() == null) {
                 Log.e("WeiXin");
                 if (!HuiApplication.getWxapi().isWXAppInstalled()) {
                     showToast("没有安装微信");
                 } else {
                     //微信支付
-                    PayUtils.getInstance(this).pay(1, msg);
+                    PayUtils.getInstance(this).pay(PayUtils.PAY_TYPE_WX, msg);
                 }
             } else {
                 //支付宝支付
-                PayUtils.getInstance(this).pay(2, wxData.getData().getAliparam());
+                PayUtils.getInstance(this).pay(PayUtils.PAY_TYPE_ALI, payData.getData().getAliparam());
             }
         }
     }
@@ -315,24 +312,24 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
         Log.e(msg);
         if (!"".equals(msg)) {
             Gson gson = new Gson();
-            AlipayData wxData = gson.fromJson(msg, AlipayData.class);
-            if (wxData.getData().getAliparam() == null) {
+            AlipayData payData = gson.fromJson(msg, AlipayData.class);
+            if (payData.getData().getAliparam() == null) {
                 Log.e("WeiXin");
                 if (!HuiApplication.getWxapi().isWXAppInstalled()) {
                     showToast("没有安装微信");
                 } else {
                     if (!"".equals(busId)) {
-                        WxPayData wxData2 = gson.fromJson(msg,
+                        WxPayData wxPayData = gson.fromJson(msg,
                                 WxPayData.class);
-                        orderId = wxData2.getOrderId();
+                        orderId = wxPayData.getOrderId();
                         Log.e(orderId);
                     }
                     //微信支付
-                    PayUtils.getInstance(this).pay(1, msg);
+                    PayUtils.getInstance(this).pay(PayUtils.PAY_TYPE_WX, msg);
                 }
             } else {
                 //支付宝支付
-                PayUtils.getInstance(this).pay(2, wxData.getData().getAliparam());
+                PayUtils.getInstance(this).pay(PayUtils.PAY_TYPE_ALI, payData.getData().getAliparam());
             }
         }
     }
@@ -351,8 +348,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    String url = "javascript:success(" + orderId + ")";
-                    mWebView.loadUrl(url);
+                    mWebView.loadUrl("javascript:success(" + orderId + ")");
                 }
             });
         } else {
@@ -447,7 +443,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
             @Override
             public void run() {
                 showDialog();
-                Glide.with((Activity) mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(
+                Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(
                         new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -488,7 +484,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                     switch (v.getId()) {
                         case R.id.share_thr_tv:
                             showDialog();
-                            Glide.with((Activity) mContext).load(url).asBitmap()
+                            Glide.with(mContext).load(url).asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource,
@@ -511,7 +507,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                         case R.id.share_one_tv:
                         case R.id.share_two_tv:
                             showDialog();
-                            Glide.with((Activity) mContext).load(url).asBitmap()
+                            Glide.with(mContext).load(url).asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource,
@@ -703,7 +699,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
 
     @Override
     public void showProgress() {
-        dialog1.show();
+        dialog.show();
     }
 
     @Override
@@ -712,8 +708,8 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
     }
 
     public void dismiss() {
-        if (dialog1 != null && dialog1.isShowing()) {
-            dialog1.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -741,8 +737,7 @@ public class WebLoadSuperMarketActivity extends WebBaseActivity implements WebLo
                     mWebView.post(new Runnable() {
                         @Override
                         public void run() {
-                            String url = StringHandler.format("javascript:addressIdReturn(\"%s\")", id);
-                            mWebView.loadUrl(url);
+                            mWebView.loadUrl(StringHandler.format("javascript:addressIdReturn(\"%s\")", id));
                         }
                     });
                 }

@@ -52,7 +52,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
     private ArrayList<String> province;
     private ArrayList<String> alpha;
     private List<List<String>> mAlphaList = new ArrayList<List<String>>();
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
     private CarManagerPresenter mPresenter;
 
 
@@ -72,7 +72,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
         mPresenter =new CarManagerPresenter(this);
         // With no network the picker lists are never requested here, so the prefix picker stays
         // unavailable for the life of this screen.
-        if(netType() == 0){
+        if(netType() == NetHelperUtils.NETWORK_NONE){
             showToast(StringUtils.getNetString());
         }else {
             mPresenter.addCar();
@@ -82,14 +82,13 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
 
     @Override
     public int netType() {
-        int  nettype = NetHelperUtils.getNetWorkType(this);
-        return nettype;
+        return NetHelperUtils.getNetWorkType(this);
     }
 
     public void initLoadingDialog(){
         LoadingDialog.Builder builder = new LoadingDialog.Builder(this)
                 .setMessage("加载中...").setCancelable(false);
-        dialog1 = builder.create();
+        dialog = builder.create();
     };
 
     @OnClick({R.id.tab_image_back,R.id.save_btn,R.id.plateNameTv})
@@ -104,7 +103,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
                 }
                 break;
             case R.id.save_btn:
-                if(netType() == 0){
+                if(netType() == NetHelperUtils.NETWORK_NONE){
                     showToast(StringUtils.getNetString());
                 }else {
                     String plateNameText = mPlateNameTv.getText().toString();
@@ -172,8 +171,8 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
         if(pvOptions != null && pvOptions.isShowing()){
             pvOptions.dismiss();
         }
-        if(dialog1 != null && dialog1.isShowing()){
-            dialog1.dismiss();
+        if(dialog != null && dialog.isShowing()){
+            dialog.dismiss();
         }
     }
 
@@ -186,8 +185,8 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
 
     @Override
     public void showProgress() {
-        // dialog1 is built in init before the first request starts, so it is non-null here.
-        dialog1.show();
+        // dialog is built in init before the first request starts, so it is non-null here.
+        dialog.show();
     }
 
     @Override
@@ -203,8 +202,7 @@ public class Add_Car_Activity extends BaseActivity implements CarManagerContract
         if("success".equals(data.getData().getResult())){
             showToast("添加成功");
             Intent it =new Intent();
-            // -1 is Activity.RESULT_OK.
-            setResult(-1,it);
+            setResult(RESULT_OK,it);
             finish();
         }
 

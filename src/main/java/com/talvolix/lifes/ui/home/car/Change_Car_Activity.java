@@ -60,7 +60,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
     private String serverSmallId;
     private String plateNumber;
     private CarManagerPresenter mPresenter;
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
 
     @Override
     public int getContentViewId() {
@@ -89,7 +89,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
         mPresenter = new CarManagerPresenter(this);
         // A network type of 0 means no connection. Only a toast is shown and the list stays empty
         // until the screen is reopened or returns from adding a car.
-        if(netType() == 0){
+        if(netType() == NetHelperUtils.NETWORK_NONE){
             showToast(StringUtils.getNetString());
         }else {
             mPresenter.showCar();
@@ -111,16 +111,15 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
     }
 
     public void initLoadingDialog() {
-        LoadingDialog.Builder builder1 = new LoadingDialog.Builder(this)
+        LoadingDialog.Builder builder = new LoadingDialog.Builder(this)
                 .setMessage("加载中...")
                 .setCancelable(false);
-        dialog1 = builder1.create();
+        dialog = builder.create();
     }
 
     @Override
     public int netType() {
-        int nettype = NetHelperUtils.getNetWorkType(this);
-        return nettype;
+        return NetHelperUtils.getNetWorkType(this);
     }
 
     @OnClick({R.id.tab_image_back, R.id.tab_next, R.id.no_car_tv, R.id.add_layout})
@@ -157,7 +156,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
 
     @Override
     public void showProgress() {
-        dialog1.show();
+        dialog.show();
     }
 
     @Override
@@ -207,8 +206,8 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
      * Safe to call when the dialog was never shown or is already dismissed.
      */
     public void dismiss() {
-        if (dialog1 != null && dialog1.isShowing()){
-            dialog1.dismiss();
+        if (dialog != null && dialog.isShowing()){
+            dialog.dismiss();
         }
     }
 
@@ -246,7 +245,7 @@ public class Change_Car_Activity extends BaseActivity implements CarManagerContr
         // Request code 0 is the add-car screen. The list reloads whatever the result code is,
         // including cancel, so newly added cars appear.
         if(requestCode == 0){
-            if(netType() == 0){
+            if(netType() == NetHelperUtils.NETWORK_NONE){
                 showToast(StringUtils.getNetString());
             }else {
                 mPresenter.showCar();

@@ -54,7 +54,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
     public RelativeLayout mAddCarLayout;
     private HomeMyCarAdapter mAdapter;
     private PopupWindow deleteppw;
-    private LoadingDialog dialog1;
+    private LoadingDialog dialog;
     private CarManagerPresenter mPresenter;
     private PopupWindow bindppw;
 
@@ -74,7 +74,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
         mPresenter = new CarManagerPresenter(this);
         // Network type 0 means no connection. In that case only a toast is shown and the list is
         // not requested, but the adapter below is still set up.
-        if(netType()==0){
+        if(netType()==NetHelperUtils.NETWORK_NONE){
             showToast(StringUtils.getNetString());
         }else{
             mPresenter.showCar();
@@ -88,7 +88,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
             public void setOnItemClickListenter(View v, int position) {
                 // The dialog is built on the first tap. The tapped position is saved so that the
                 // confirm button deletes that same row.
-                getUserPopupWindowInstance();
+                getDeletePopupWindowInstance();
                 clickPosion = position;
                 deleteppw.showAtLocation((View) findViewById(R.id.my_car), Gravity.CENTER, 0, 0);
             }
@@ -100,18 +100,17 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
     int clickPosion = -1;
     @Override
     public int netType() {
-        int nettype = NetHelperUtils.getNetWorkType(this);
-        return nettype;
+        return NetHelperUtils.getNetWorkType(this);
     }
 
     /**
      * 加载动画
      */
     public void initLoadingDialog(){
-        LoadingDialog.Builder builder1 = new LoadingDialog.Builder(this)
+        LoadingDialog.Builder builder = new LoadingDialog.Builder(this)
                 .setMessage("加载中...")
                 .setCancelable(false);
-        dialog1= builder1.create();
+        dialog= builder.create();
     }
     @OnClick({R.id.tab_image_back,R.id.add_car_layout,R.id.no_car_tv})
     public void setOnClick(View v){
@@ -131,7 +130,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
      * Builds the delete dialog only once. If it already exists, it is only dismissed, and the
      * caller shows the same instance again.
      */
-    public void getUserPopupWindowInstance(){
+    public void getDeletePopupWindowInstance(){
         if (null != deleteppw) {
             deleteppw.dismiss();
             return;
@@ -162,8 +161,8 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
         if(null!=bindppw){
             bindppw.dismiss();
         }
-        if(null!=dialog1&&dialog1.isShowing()){
-            dialog1.dismiss();
+        if(null!=dialog&&dialog.isShowing()){
+            dialog.dismiss();
         };
     }
     /**
@@ -228,7 +227,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
     }
     @Override
     public void showProgress() {
-        dialog1.show();
+        dialog.show();
     }
 
     @Override
@@ -295,7 +294,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
                 dismiss();
                 break;
             case R.id.confirm_btn:
-                if(netType()==0){
+                if(netType()==NetHelperUtils.NETWORK_NONE){
                 showToast(StringUtils.getNetString());
             }else{
                     // The id arrives as a string and is parsed to int here. The dialog closes as
@@ -324,7 +323,7 @@ public class Home_MyCar_Activity extends BaseActivity implements CarManagerContr
         super.onActivityResult(requestCode, resultCode, data);
         // The reload runs for every result code, including a cancelled add.
         if(requestCode==0){
-            if(netType()==0){
+            if(netType()==NetHelperUtils.NETWORK_NONE){
                 showToast(StringUtils.getNetString());
             }else{
                 mPresenter.showCar();
