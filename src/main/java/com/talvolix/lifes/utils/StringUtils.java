@@ -28,6 +28,13 @@ public final class StringUtils {
     }
 
     /**
+     * 返回的数据无法解析时给用户的统一提示
+     */
+    public static String getDataString() {
+        return "数据异常，请稍后重试";
+    }
+
+    /**
      * True for null and for "". Blank text is not trimmed here; callers trim first where they want
      * that.
      */

@@ -7,6 +7,7 @@ import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.SearchData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
 import com.talvolix.lifes.sqlite.RecordDao;
+import com.talvolix.lifes.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class SearchPresenter implements SearchContract.SearchPresenter {
                             }
                         } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.BillData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 /**
  * Loads one page of bill data into the view. User ids and token are read from the application
@@ -42,7 +43,7 @@ public class BillPresenter implements BillContract.BillPresenter {
                             }
                         } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

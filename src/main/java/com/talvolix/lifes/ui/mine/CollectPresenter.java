@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.BillData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 /**
  * Uses BillModule, so it hits the same endpoint with the same page parameter as BillPresenter.
@@ -41,7 +42,7 @@ public class CollectPresenter implements BillContract.BillPresenter {
                             }
                         } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.MineOrderData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +46,7 @@ public class MineOrderPresenter implements MineOrderContract.MineOredrPresenter 
                 } catch (Exception e) {
                     // an empty body (Gson gives null) or one that is not JSON
                     iView.hideProgress();
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                 }
             }
 
@@ -103,7 +104,7 @@ public class MineOrderPresenter implements MineOrderContract.MineOredrPresenter 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     iView.hideProgress();
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                 }
             }
 

@@ -2,6 +2,7 @@ package com.talvolix.lifes.ui.mine;
 
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class SettingPresenter implements SettingContract.SettingPresenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     iView.hideProgress();
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                 }
 
             }

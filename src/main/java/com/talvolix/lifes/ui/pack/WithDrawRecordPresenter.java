@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.WithDrawRecordData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 public class WithDrawRecordPresenter implements WithDrawRecordConstract.WithDrawRecordPresenter {
     public WithDrawRecordConstract.WithDrawRecordView iView;
@@ -36,7 +37,7 @@ public class WithDrawRecordPresenter implements WithDrawRecordConstract.WithDraw
                         iView.showInfo("token过期");
                     }
                 } catch (Exception e) {
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                 }
             }
 

@@ -9,6 +9,7 @@ import com.talvolix.lifes.inter.OnHttpCallBack;
 import com.talvolix.lifes.sqlite.RecordDao;
 import com.talvolix.lifes.ui.home.SearchContract;
 import com.talvolix.lifes.ui.home.SearchModule;
+import com.talvolix.lifes.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class PreferSearchPresenter implements SearchContract.SearchPresenter {
                     }
                 } catch (Exception e) {
                     iView.hideProgress();
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                 }
             }
 

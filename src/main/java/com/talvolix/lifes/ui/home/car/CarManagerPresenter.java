@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.CarManagerData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class CarManagerPresenter implements CarManagerContract.IPresenter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             iView.hideProgress();
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 
@@ -84,7 +85,7 @@ public class CarManagerPresenter implements CarManagerContract.IPresenter {
                            }
                         } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 
@@ -127,7 +128,7 @@ public class CarManagerPresenter implements CarManagerContract.IPresenter {
                             }
                         } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 
@@ -163,7 +164,7 @@ public class CarManagerPresenter implements CarManagerContract.IPresenter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             iView.hideProgress();
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.MessageListData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 public class MessagePresenter implements MessageListContract.MessageListPresenter {
     public MessageListContract.MessageListModule iModule;
@@ -42,7 +43,7 @@ public class MessagePresenter implements MessageListContract.MessageListPresente
                             }
                         } catch (Exception e) {
                             iView.hideProgress();
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

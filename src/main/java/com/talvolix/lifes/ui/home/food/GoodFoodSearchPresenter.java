@@ -8,6 +8,7 @@ import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.GoodFoodSearchData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
 import com.talvolix.lifes.sqlite.RecordDao;
+import com.talvolix.lifes.utils.StringUtils;
 
 /**
  * 特惠美食搜索 Presenter: the hot words and deals through GoodFoodSearchModule, the history in
@@ -43,7 +44,7 @@ public class GoodFoodSearchPresenter implements GoodFoodSearchContract.SearchPre
                 try {
                     data = new Gson().fromJson(result, GoodFoodSearchData.class);
                 } catch (JsonParseException e) {
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                     return;
                 }
                 if (data.getCode() == 200) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.PackageDetailsData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 public class PackageDetailsPresenter implements PackageDetailsContract.PackDetailsPresenter {
     public PackageDetailsContract.PackDetailsView iView;
@@ -42,7 +43,7 @@ public class PackageDetailsPresenter implements PackageDetailsContract.PackDetai
                     }
                 } catch (Exception e) {
                     iView.hideProgress();
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                 }
             }
 

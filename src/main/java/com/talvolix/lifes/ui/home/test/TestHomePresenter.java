@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.HomeData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 /**
  * Presenter of the nearby shops (Index.php). The session values are read from the application on
@@ -37,7 +38,7 @@ public class TestHomePresenter implements TestHomeContract.TestHomePresenter {
                                 iView.showInfo(data.getMsg());
                             }
                         } catch (Exception e) {
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

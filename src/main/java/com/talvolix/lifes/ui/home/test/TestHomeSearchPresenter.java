@@ -8,6 +8,7 @@ import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.TestHomeSearchData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
 import com.talvolix.lifes.sqlite.RecordDao;
+import com.talvolix.lifes.utils.StringUtils;
 
 /**
  * 首页搜索 Presenter: the hot words and shops through TestHomeSearchModule, the history in
@@ -43,7 +44,7 @@ public class TestHomeSearchPresenter implements TestHomeSearchContract.SearchPre
                 try {
                     data = new Gson().fromJson(result, TestHomeSearchData.class);
                 } catch (JsonParseException e) {
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                     return;
                 }
                 if (data.getCode() == 200) {

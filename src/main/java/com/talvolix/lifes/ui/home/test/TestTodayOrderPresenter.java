@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.TestTodayOrderData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 /**
  * Presenter of today's order-food list. The session values are read from the application on each
@@ -37,7 +38,7 @@ public class TestTodayOrderPresenter implements TestTodayOrderContract.TestToday
                                 iView.showInfo(data.getMsg());
                             }
                         } catch (Exception e) {
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

@@ -7,6 +7,7 @@ import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.TestOrderSearchData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
 import com.talvolix.lifes.sqlite.RecordDao;
+import com.talvolix.lifes.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class TestTodayOrderSearchPresenter implements TestTodayOrderSearchContra
                                 iView.showInfo(data.getMsg());
                             }
                         } catch (Exception e) {
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.SearchData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 import org.json.JSONObject;
 
@@ -38,7 +39,7 @@ public class TestTodayPayPresenter implements TestTodayPayConstract.TodayPayPres
                                 iView.showInfo(new JSONObject(s).optString("msg", "加载失败"));
                             }
                         } catch (Exception e) {
-                            iView.showInfo("数据异常，请稍后重试");
+                            iView.showInfo(StringUtils.getDataString());
                         }
                     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +73,7 @@ public class TestVipCardPresenter implements TestVipCardContract.TestVipCardPres
                 } catch (JSONException e) {
                     e.printStackTrace();
                     iView.hideProgress();
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                 }
 
 

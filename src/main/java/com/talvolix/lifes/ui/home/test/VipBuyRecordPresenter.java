@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talvolix.lifes.HuiApplication;
 import com.talvolix.lifes.entity.VipBuyRecordData;
 import com.talvolix.lifes.inter.OnHttpCallBack;
+import com.talvolix.lifes.utils.StringUtils;
 
 /**
  * Presenter for the purchase history. The session values are read from the application on each
@@ -54,7 +55,7 @@ public class VipBuyRecordPresenter implements VipBuyRecordContract.VipBuyRecordP
                     }
                 } catch (Exception e) {
                     iView.hideProgress();
-                    iView.showInfo("数据异常，请稍后重试");
+                    iView.showInfo(StringUtils.getDataString());
                 }
 
 
