@@ -76,7 +76,8 @@ public class TodayOrderAndPayTest {
         order.findViewById(R.id.popular_tv).performClick();
         assertTrue(TestServer.idleUntil(() -> find(shops.getChildAt(0), "海底捞火锅（天河店）") != null && labelled(root)));
         ((View) find(root, "火锅烧烤").getParent()).performClick();
-        assertTrue(TestServer.idleUntil(() -> find(root, "海底捞火锅（天河店）") != null && find(root, "真功夫（体育中心店）") == null));
+        // 真功夫 is the third row, below the screen, so its absence can't tell that the class's answer has come: one row does
+        assertTrue(TestServer.idleUntil(() -> find(root, "海底捞火锅（天河店）") != null && shops.getChildCount() == 1));
         ((View) find(root, "快餐简餐").getParent()).performClick();
         assertTrue(TestServer.idleUntil(() -> find(root, "真功夫（体育中心店）") != null && labelled(root)));
         ((View) find(root, "甜品饮品").getParent()).performClick();
